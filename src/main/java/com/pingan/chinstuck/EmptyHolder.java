@@ -1,0 +1,7 @@
+package com.pingan.chinstuck;
+
+/**
+ * Package-private and declares no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,32 @@
+package com.pingan.chinstuck.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.pingan.chinstuck.R;
+import com.pingan.gamecenter.network.NetworkManager;
+
+public class SplashActivity extends Activity {
+
+    private final String gameUrl = com.pingan.jkframe.api.ApiConfig.get("EnChinStuckGameUrl").getUrl();
+
+    String configJson = null;
+
+    private void fetchGameConfig() {
+        // SplashJsonListener receives the response.
+        NetworkManager.getInstance(this).requestJson(gameUrl, null, new SplashJsonListener(this), null);
+    }
+
+    private Runnable delayedStart = new SplashJumpRunnable(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        fetchGameConfig();
+
+        // Delay 3 seconds
+        new Handler().postDelayed(delayedStart, 3000);
+    }
+}

@@ -1,0 +1,58 @@
+package com.pingan.gamecenter.facebook;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.android.volley.p;
+import com.android.volley.q;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import com.facebook.login.s;
+import com.facebook.z;
+import com.pingan.gamecenter.network.NetworkManager;
+import com.pingan.jkframe.json.JsonBuilder;
+
+public class FacebookLoginHelper {
+    public static void login(s loginResult, String url, Context context) {
+        q<String> listener = new LoginResponseListener(loginResult, context);
+        p errorListener = new LoginErrorListener(context);
+
+        NetworkManager.getInstance(context).requestString(url, null, null, listener, errorListener);
+    }
+
+    /**
+     * Facebook登录成功后获取用户信息后发送登陆广播
+     *
+     * @param loginResponseJson Facebook登录结果
+     */
+    static void sendLoginBroadcast(String loginResponseJson, Context context) {
+        Intent intent = new Intent();
+        intent.setAction(context.getPackageName() + "facebookOrTwitterLogin");
+        intent.putExtra("function", "trdLogin");
+        intent.putExtra("returnToJson", loginResponseJson);
+        context.sendBroadcast(intent);
+    }
+
+    /**
+     * 获取用户信息
+     */
+    static void fetchUserInfo(s loginResult, String seqNo, Context context) {
+        new JsonBuilder().create();
+        z callback = new UserInfoCallback(seqNo, context);
+
+        String graphPath = loginResult.a().i();
+        Bundle bundle = new Bundle();
+        bundle.putString("fields", "name,email,gender,picture");
+
+        GraphRequest request = new GraphRequest(
+                AccessToken.a(),
+                graphPath,
+                bundle,
+                HttpMethod.GET,
+                callback
+        );
+        request.j();
+    }
+}

@@ -1,0 +1,38 @@
+package com.pingan.gamecenter.network;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.android.volley.a.s;
+
+@TargetApi(12)
+public class BitmapMemoryCache implements s{
+
+	private static BitmapMemoryCache instance;
+	
+	private final int maxSize = (int) (Runtime.getRuntime().maxMemory() / 8);
+	
+	private LruCache<String, Bitmap> cache = new BitmapLruCache(this, maxSize);
+	
+	private BitmapMemoryCache(){
+		
+	}
+	
+	/** get BitmapMemoryCache instance */
+	public static final BitmapMemoryCache getInstance(){
+		if(instance == null) instance = new BitmapMemoryCache();		
+		return instance;
+	}
+	
+	@Override
+	public Bitmap a(String key) {
+		return cache.get(key);
+	}
+
+	@Override
+	public void a(String key, Bitmap bitmap) {
+		cache.put(key, bitmap);
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.pingan.gamecenter.network;
+
+import com.android.volley.VolleyError;
+import com.android.volley.p;
+
+class JsonErrorListener implements p{
+
+	final NetworkManager manager;
+	
+	JsonErrorListener(NetworkManager manager){
+		this.manager = manager;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		
+	}
+
+}
