@@ -10,7 +10,7 @@ import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.facebook.p;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.pingan.chinstuck.util.SharedPrefsStore;
@@ -53,7 +53,7 @@ public class CrazyApplication extends MultiDexApplication {
 
     private void initNetworking() {
         setRequestQueue(Volley.newRequestQueue(this));
-        p.a(this);
+        FacebookSdk.sdkInitialize(this);
     }
 
     private void initDecoder() {
@@ -65,11 +65,11 @@ public class CrazyApplication extends MultiDexApplication {
 
     private void initAnalytics() {
         analytics = GoogleAnalytics.getInstance(this);
-        analytics.a(1800);
+        analytics.setLocalDispatchPeriod(1800);
         tracker = analytics.newTracker(Dev_PROPERTY_ID);
-        tracker.a(true);
-        tracker.c(true);
-        tracker.b(true);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(true);
     }
 
     private RequestQueue requestQueue;

@@ -20,7 +20,7 @@ class FootBarClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click is tracked, including clicks on the current tab.
-        CrazyApplication.tracker.send(new HitBuilders.EventBuilder().a("event").b(activity.footBarConfig.getItemName(tabIndex)).build());
+        CrazyApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("event").setAction(activity.footBarConfig.getItemName(tabIndex)).build());
         // Clicking the selected tab does nothing further.
         if (activity.currentTabIndex != tabIndex) {
             String itemUrl = activity.footBarConfig.getItemUrl(tabIndex);

@@ -236,8 +236,8 @@ public class MainActivity extends BaseWebActivity implements View.OnClickListene
         context = this;
 
         // tracker is set in CrazyApplication.onCreate, which finishes before any activity starts.
-        CrazyApplication.tracker.send(new HitBuilders.EventBuilder().a("page_start").b("ChinStuck").build()); // GA：标识统计开始
-        CrazyApplication.tracker.send(new HitBuilders.EventBuilder().a("event").b("123").build()); //GA：产生一个事件
+        CrazyApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("page_start").setAction("ChinStuck").build()); // GA：标识统计开始
+        CrazyApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("event").setAction("123").build()); //GA：产生一个事件
 
         bindViews();
 
@@ -385,7 +385,7 @@ public class MainActivity extends BaseWebActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        CrazyApplication.tracker.send(new HitBuilders.EventBuilder().a("page_end").b("ChinStuck").build()); // GA：标识统计结束
+        CrazyApplication.tracker.send(new HitBuilders.EventBuilder().setCategory("page_end").setAction("ChinStuck").build()); // GA：标识统计结束
 
         if (webView != null) {
             webView.release();

@@ -3,7 +3,7 @@ package com.pingan.chinstuck.footbar;
 import com.pingan.chinstuck.footbar.bean.FootBarInfo;
 import com.pingan.chinstuck.footbar.bean.FootBarInfoBean;
 import com.pingan.chinstuck.footbar.bean.FootBarInfoBean$Body;
-import com.pingan.jkframe.json.JsonHelper;
+import com.pingan.jkframe.json.GsonFactory;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class FootBarConfig {
         	this.configJson = configJson;
         	// When parsing yields null, body stays null and the list getters fall back to an empty
         	// list.
-        	this.bean = new JsonHelper().getParser().fromJson(configJson,FootBarInfoBean.class);
+        	this.bean = new GsonFactory().create().fromJson(configJson,FootBarInfoBean.class);
         	if (bean != null) {
 				body = bean.getBody();
 			}

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.RemoteViews;
 
 import com.google.common.base.Preconditions;
+import com.google.common.collect.Lists;
+import com.facebook.CallbackManager;
 import com.google.gson.Gson;
 import com.pingan.gamecenter.DrawableResources;
 import com.pingan.gamecenter.GameBroadcast;
@@ -25,7 +27,7 @@ import com.pingan.gamecenter.js.GameStatus;
 import com.pingan.gamecenter.js.LoginResult;
 import com.pingan.gamecenter.manager.GamePackageManager;
 import com.pingan.gamecenter.manager.GameUserManager;
-import com.pingan.gamecenter.net.HttpHelper;
+import com.pingan.gamecenter.network.NetworkManager;
 import com.pingan.gamecenter.view.GameWebView;
 import com.pingan.gamecenter.view.OnPageFinishedListener;
 import com.pingan.jkframe.activity.FrameActivity;
@@ -33,7 +35,7 @@ import com.pingan.jkframe.androidpay.AndPayHelper;
 import com.pingan.jkframe.androidpay.AndPayPurchase;
 import com.pingan.jkframe.androidpay.PaymentListener;
 import com.pingan.jkframe.androidpay.PurchaseListener;
-import com.pingan.jkframe.androidpay.PurchaseStore;
+import com.pingan.jkframe.androidpay.PurchaseCache;
 import com.pingan.jkframe.androidpay.RestoreListener;
 import com.pingan.jkframe.api.ApiConfig;
 import com.pingan.jkframe.json.GsonFactory;
@@ -54,7 +56,7 @@ public abstract class BaseWebActivity extends FrameActivity implements OnPageFin
 
     private final Gson gson = new GsonFactory().create();
     private GameWebView gameView;
-    private List<ActivityResult> pendingResults = com.google.common.collect.j.a();
+    private List<ActivityResult> pendingResults = Lists.newArrayList();
 
     private static class ActivityResult {
         int requestCode;
@@ -68,7 +70,7 @@ public abstract class BaseWebActivity extends FrameActivity implements OnPageFin
         }
     }
 
-    public static com.facebook.j facebookSdk;
+    public static CallbackManager facebookSdk;
 
     private NotificationManager notificationManager;
     private Notification notification;
@@ -170,14 +172,14 @@ public abstract class BaseWebActivity extends FrameActivity implements OnPageFin
         registerAction(self.getPackageName() + "facebookOrTwitterLogin");
         registerAction(GameBroadcast.ACTION_DOWNLOAD);
         registerAction(GameBroadcast.ACTION_INSTALLED);
-        facebookSdk = com.facebook.k.a();
+        facebookSdk = CallbackManager.Factory.create();
 
         initGameView(savedInstanceState);
         Preconditions.checkNotNull(gameView, "gameWebView must be not null. call setGameView.");
         gameView.setOnPageFinishedListener(this);
 
         //上传所有receipts
-        uploadReceipts(PurchaseStore.getInstance(this).getPendingPurchases());
+        uploadReceipts(PurchaseCache.getInstance(this).getPurchases());
         androidPayHelper = AndPayHelper.getInstance();
         if (androidPayHelper != null && androidPayHelper.isSupported()) {
             if (!androidPayHelper.isSetupDone()) {
@@ -189,11 +191,11 @@ public abstract class BaseWebActivity extends FrameActivity implements OnPageFin
     private void uploadReceipts(List<AndPayPurchase> purchaseList) {
         if (purchaseList == null || purchaseList.size() == 0)
             return;
-        String path = ApiConfig.getApi("AndPayUploadReceiptsRequest").getUrl();
+        String path = ApiConfig.get("AndPayUploadReceiptsRequest").getUrl();
         Map<String, String> postBody = new HashMap<>();
         String receipts = new Gson().toJson(purchaseList);
         postBody.put("receiptData", Base64.encodeBytes(receipts.getBytes()));
-        HttpHelper.getInstance(self).post(path, null, postBody, new ReceiptUploadListener(this), null);
+        NetworkManager.getInstance(self).requestString(path, null, postBody, new ReceiptUploadListener(this), null);
     }
 
     protected abstract void initGameView(Bundle bundle);
@@ -230,7 +232,7 @@ public abstract class BaseWebActivity extends FrameActivity implements OnPageFin
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        facebookSdk.a(requestCode, resultCode, data);
+        facebookSdk.onActivityResult(requestCode, resultCode, data);
 
         // results arriving before the page has loaded are replayed once it finishes
         if (!gameView.isPageFinished()) {

@@ -62,7 +62,7 @@ public class LoginActivity extends BaseNativeActivity implements LoginViewListen
 
     @Override
     public void onRegisterRequested(LoginService.Type type) {
-        RegistrationActivity.start(this);
+        RegistrationActivity.startRegistration(this);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PayActivity extends BaseNativeActivity {
     double amount;
     GameRequestCallback payInfoCallback = new PayInfoCallback(this, this);
 
-    private void onPaySuccess(double amount) {
+    void onPaySuccess(double amount) {
         PageStat.onEvent("", GameCenter.getChannel());
         setResultCode(RESULT_OK);
         ResultActivity.start(

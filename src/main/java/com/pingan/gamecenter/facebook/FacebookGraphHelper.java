@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
-import com.facebook.z;
 
 import java.util.Iterator;
 
@@ -13,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FacebookGraphHelper {
-    public static void requestGraph(String graphPath, String params, String graphMethod, z callback) {
+    public static void requestGraph(String graphPath, String params, String graphMethod, GraphRequest.Callback callback) {
         try {
             Bundle facebookParams = new Bundle();
             JSONObject jsonObject = new JSONObject(params);
@@ -36,13 +35,13 @@ public class FacebookGraphHelper {
             }
 
             GraphRequest request = new GraphRequest(
-                    AccessToken.a(),
+                    AccessToken.getCurrentAccessToken(),
                     graphPath,
                     facebookParams,
                     facebookMethod,
                     callback
             );
-            request.j();
+            request.executeAsync();
         } catch (JSONException e) {
             e.printStackTrace();
         }

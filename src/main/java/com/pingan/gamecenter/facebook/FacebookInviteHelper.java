@@ -3,6 +3,7 @@ package com.pingan.gamecenter.facebook;
 import android.app.Activity;
 
 import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.widget.GameRequestDialog;
 import com.pingan.gamecenter.activity.BaseWebActivity;
 import com.pingan.gamecenter.facebook.bean.FacebookInvitableFriends;
 import com.pingan.gamecenter.view.JsFunctionCaller;
@@ -15,7 +16,7 @@ public class FacebookInviteHelper {
      * @param dialog   游戏请求对话框实例
      * @param tag      FacebookInvitableFriends实例
      */
-    public static void showInviteDialog(Activity activity, com.facebook.share.widget.a_2 dialog, FacebookInvitableFriends tag) {
+    public static void showInviteDialog(Activity activity, GameRequestDialog dialog, FacebookInvitableFriends tag) {
         GameRequestContent.ActionType actionType = null;
         String type = tag.getActionType();
         if (type != null) switch (type) {
@@ -30,22 +31,22 @@ public class FacebookInviteHelper {
                 break;
         }
 
-        GameRequestContent content = new com.facebook.share.model.b()
-                .a(tag.getMessage())
-                .c(tag.getTitle())
-                .a(tag.getRecipients())
-                .b(tag.getData())
-                .d(tag.getObjectId())
-                .a(actionType)
-                .b(tag.getRecipientSuggestions())
-                .a();
-        dialog.a(content);
+        GameRequestContent content = new GameRequestContent.Builder()
+                .setMessage(tag.getMessage())
+                .setTitle(tag.getTitle())
+                .setRecipients(tag.getRecipients())
+                .setData(tag.getData())
+                .setObjectId(tag.getObjectId())
+                .setActionType(actionType)
+                .setSuggestions(tag.getRecipientSuggestions())
+                .build();
+        dialog.show(content);
     }
 
     /**
      * 注册FaceBook邀请结果回调函数
      */
-    public static void registerInviteCallback(com.facebook.share.widget.a_2 dialog, JsFunctionCaller callback) {
-        dialog.a(BaseWebActivity.facebookSdk, new InviteCallback(callback));
+    public static void registerInviteCallback(GameRequestDialog dialog, JsFunctionCaller callback) {
+        dialog.registerCallback(BaseWebActivity.facebookSdk, new InviteCallback(callback));
     }
 }

@@ -4,20 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.android.volley.p;
-import com.android.volley.q;
+import com.android.volley.Response;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
-import com.facebook.login.s;
-import com.facebook.z;
+import com.facebook.login.LoginResult;
 import com.pingan.gamecenter.network.NetworkManager;
-import com.pingan.jkframe.json.JsonBuilder;
+import com.pingan.jkframe.json.GsonFactory;
 
 public class FacebookLoginHelper {
-    public static void login(s loginResult, String url, Context context) {
-        q<String> listener = new LoginResponseListener(loginResult, context);
-        p errorListener = new LoginErrorListener(context);
+    public static void login(LoginResult loginResult, String url, Context context) {
+        Response.Listener<String> listener = new LoginResponseListener(loginResult, context);
+        Response.ErrorListener errorListener = new LoginErrorListener(context);
 
         NetworkManager.getInstance(context).requestString(url, null, null, listener, errorListener);
     }
@@ -38,21 +36,21 @@ public class FacebookLoginHelper {
     /**
      * 获取用户信息
      */
-    static void fetchUserInfo(s loginResult, String seqNo, Context context) {
-        new JsonBuilder().create();
-        z callback = new UserInfoCallback(seqNo, context);
+    static void fetchUserInfo(LoginResult loginResult, String seqNo, Context context) {
+        new GsonFactory().create();
+        GraphRequest.Callback callback = new UserInfoCallback(seqNo, context);
 
-        String graphPath = loginResult.a().i();
+        String graphPath = loginResult.getAccessToken().getUserId();
         Bundle bundle = new Bundle();
         bundle.putString("fields", "name,email,gender,picture");
 
         GraphRequest request = new GraphRequest(
-                AccessToken.a(),
+                AccessToken.getCurrentAccessToken(),
                 graphPath,
                 bundle,
                 HttpMethod.GET,
                 callback
         );
-        request.j();
+        request.executeAsync();
     }
 }

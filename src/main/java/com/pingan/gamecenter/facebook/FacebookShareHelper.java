@@ -18,14 +18,14 @@ public class FacebookShareHelper {
      * @param facebookShareInfo 分享所需信息
      */
     public static void showShareDialog(Activity activity, ShareDialog shareDialog, FacebookShareContent facebookShareInfo) {
-        if (ShareDialog.a(ShareLinkContent.class)) {
-            ShareLinkContent linkContent = new com.facebook.share.model.e()
-                    .b(facebookShareInfo.getContentTitle())
-                    .a(facebookShareInfo.getContentDescription())
-                    .a(Uri.parse(facebookShareInfo.getContentURL()))
-                    .b(Uri.parse(facebookShareInfo.getImageURL()))
-                    .a();
-            shareDialog.a(linkContent);
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent linkContent = new ShareLinkContent.Builder()
+                    .setContentTitle(facebookShareInfo.getContentTitle())
+                    .setContentDescription(facebookShareInfo.getContentDescription())
+                    .setContentUrl(Uri.parse(facebookShareInfo.getContentURL()))
+                    .setImageUrl(Uri.parse(facebookShareInfo.getImageURL()))
+                    .build();
+            shareDialog.show(linkContent);
         }
     }
 
@@ -33,6 +33,6 @@ public class FacebookShareHelper {
      * 注册FaceBook分享SDK结果回调函数
      */
     public static void registerShareCallback(ShareDialog shareDialog, JsFunctionCaller callback) {
-        shareDialog.a(BaseWebActivity.facebookSdk, new ShareCallback(callback));
+        shareDialog.registerCallback(BaseWebActivity.facebookSdk, new ShareCallback(callback));
     }
 }

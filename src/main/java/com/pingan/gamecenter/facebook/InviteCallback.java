@@ -1,9 +1,10 @@
 package com.pingan.gamecenter.facebook;
 
 import com.facebook.FacebookException;
-import com.facebook.l;
+import com.facebook.FacebookCallback;
+import com.facebook.share.widget.GameRequestDialog;
 import com.pingan.gamecenter.view.JsFunctionCaller;
-import com.pingan.jkframe.json.JsonBuilder;
+import com.pingan.jkframe.json.GsonFactory;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -15,30 +16,30 @@ import twitter4j.JSONArray;
 /**
  * Facebook游戏邀请回调
  */
-final class InviteCallback implements l {
+final class InviteCallback implements FacebookCallback {
     final JsFunctionCaller callback;
 
     InviteCallback(JsFunctionCaller callback) {
         this.callback = callback;
     }
 
-    public void sendInviteResult(com.facebook.share.widget.d results) {
+    public void sendInviteResult(GameRequestDialog.Result results) {
         // 要返回的Map
         Map<String, Object> returnMap = new HashMap<>();
         // 处理Results
-        List<String> receiverIds = results.b();
+        List<String> receiverIds = results.getRequestRecipients();
         JSONArray receiverIdsJsonArray = new JSONArray(receiverIds);
         // 组装返回的数据结构
-        returnMap.put("id", results.a());
+        returnMap.put("id", results.getRequestId());
         returnMap.put("to", receiverIdsJsonArray.toString());
 
-        String facebookResultsJsonStr = new JsonBuilder().create().toJson(returnMap);
+        String facebookResultsJsonStr = new GsonFactory().create().toJson(returnMap);
         callback.callFunction("PAGAME_CALLBACK_FACEBOOK_INVITE", "'" + URLEncoder.encode(facebookResultsJsonStr) + "'", "'" + URLEncoder.encode("") + "'");
     }
 
     @Override
     public void onSuccess(Object results) {
-        sendInviteResult((com.facebook.share.widget.d) results);
+        sendInviteResult((GameRequestDialog.Result) results);
     }
 
     @Override

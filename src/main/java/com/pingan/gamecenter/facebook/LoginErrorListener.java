@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.pingan.gamecenter.StringRes;
 
-final class LoginErrorListener implements p {
+final class LoginErrorListener implements Response.ErrorListener {
     final Context context;
 
     LoginErrorListener(Context context) {

@@ -3,20 +3,20 @@ package com.pingan.gamecenter.facebook;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.android.volley.q;
-import com.facebook.login.s;
+import com.android.volley.Response;
+import com.facebook.login.LoginResult;
 import com.pingan.gamecenter.StringRes;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoginResponseListener implements q<String> {
+final class LoginResponseListener implements Response.Listener<String> {
 
-    final s loginResult;
+    final LoginResult loginResult;
 
     final Context context;
 
-    LoginResponseListener(s loginResult, Context context) {
+    LoginResponseListener(LoginResult loginResult, Context context) {
         this.loginResult = loginResult;
         this.context = context;
     }

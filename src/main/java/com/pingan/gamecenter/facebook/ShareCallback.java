@@ -1,7 +1,8 @@
 package com.pingan.gamecenter.facebook;
 
 import com.facebook.FacebookException;
-import com.facebook.l;
+import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
 import com.pingan.gamecenter.view.JsFunctionCaller;
 
 import java.net.URLEncoder;
@@ -9,7 +10,7 @@ import java.net.URLEncoder;
 /**
  * Facebook分享回调
  */
-final class ShareCallback implements l {
+final class ShareCallback implements FacebookCallback {
     final JsFunctionCaller callback;
 
     ShareCallback(JsFunctionCaller callback) {
@@ -23,11 +24,11 @@ final class ShareCallback implements l {
      */
     @Override
     public void onSuccess(Object result) {
-        onShareResult((com.facebook.share.b) result);
+        onShareResult((Sharer.Result) result);
     }
 
-    public void onShareResult(com.facebook.share.b result) {
-        String postId = (result.a() == null) ? "" : result.a();
+    public void onShareResult(Sharer.Result result) {
+        String postId = (result.getPostId() == null) ? "" : result.getPostId();
         callback.callFunction("PAGAME_CALLBACK_FACEBOOK_SHARE", "'" + URLEncoder.encode(postId) + "'", "'" + URLEncoder.encode("") + "'");
     }
 

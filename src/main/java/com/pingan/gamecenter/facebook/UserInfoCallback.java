@@ -3,12 +3,12 @@ package com.pingan.gamecenter.facebook;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.aj;
-import com.facebook.z;
+import com.facebook.GraphResponse;
+import com.facebook.GraphRequest;
 import com.google.gson.Gson;
 import com.pingan.gamecenter.crypto.CryptoHelper;
 import com.pingan.gamecenter.facebook.bean.FacebookUserInfo;
-import com.pingan.jkframe.util.DigestUtil;
+import com.pingan.jkframe.util.HashUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * 调用Facebook Graph Api获取用户信息的回调函数
  */
-final class UserInfoCallback implements z {
+final class UserInfoCallback implements GraphRequest.Callback {
 
     final String seqNo;
 
@@ -28,11 +28,11 @@ final class UserInfoCallback implements z {
     }
 
     @Override
-    public void onCompleted(aj response) {
+    public void onCompleted(GraphResponse response) {
         Log.e("faceBookGraphRequest", response.toString());
-        if (response.c() != null) {
+        if (response.getRawResponse() != null) {
             Gson facebookUserGson = new Gson();
-            FacebookUserInfo facebookUserInfo = facebookUserGson.fromJson(response.c(), FacebookUserInfo.class);
+            FacebookUserInfo facebookUserInfo = facebookUserGson.fromJson(response.getRawResponse(), FacebookUserInfo.class);
             String userId = facebookUserInfo.getId();
             String name = facebookUserInfo.getName();
             String email = facebookUserInfo.getEmail();
@@ -50,7 +50,7 @@ final class UserInfoCallback implements z {
             }
 
             String sign = userId + "&" + seqNo + "SIGN_SALT_PLACEHOLDER";
-            sign = DigestUtil.digest(sign);
+            sign = HashUtil.sha1(sign);
 
             // 要返回的Map
             Map<String, Object> returnMap = new HashMap<>();

@@ -23,10 +23,10 @@ import com.android.volley.VolleyError;
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.aj;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.share.widget.ShareDialog;
-import com.facebook.z;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.pingan.gamecenter.GameCenter;
@@ -49,7 +49,6 @@ import com.pingan.gamecenter.facebook.FacebookLoginHelper;
 import com.pingan.gamecenter.facebook.FacebookShareHelper;
 import com.pingan.gamecenter.facebook.bean.FacebookInvitableFriends;
 import com.pingan.gamecenter.facebook.bean.FacebookShareContent;
-import com.pingan.gamecenter.json.GameGsonFactory;
 import com.pingan.gamecenter.manager.GamePackageManager;
 import com.pingan.gamecenter.manager.GameUserManager;
 import com.pingan.gamecenter.account.Session;
@@ -75,6 +74,7 @@ import com.pingan.jkframe.androidpay.OnPurchaseFinishedListener;
 import com.pingan.jkframe.androidpay.OnSetupFinishedListener;
 import com.pingan.jkframe.androidpay.PurchaseCache;
 import com.pingan.jkframe.api.ApiConfig;
+import com.pingan.jkframe.json.GsonFactory;
 import com.pingan.jkframe.util.DialogUtil;
 import com.pingan.jkframe.util.Logger;
 import com.pingan.jkframe.util.ScreenUtil;
@@ -152,7 +152,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 								public void onResponse(String response) {
 									if (!StringUtil.isEmpty(response)) {
 										try {
-											GameGsonFactory gsonBuilder = new GameGsonFactory();
+											GsonFactory gsonBuilder = new GsonFactory();
 											Gson gson = gsonBuilder
 													.create();
 											AndPayUploadReceiptsResponse uploadReceiptsResponse = gson
@@ -256,7 +256,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 																				if (!StringUtil
 																						.isEmpty(response)) {
 																					try {
-																						GameGsonFactory gsonBuilder = new GameGsonFactory();
+																						GsonFactory gsonBuilder = new GsonFactory();
 																						Gson gson = gsonBuilder
 																								.create();
 																						AndPayUploadReceiptsResponse uploadReceiptsResponse = gson
@@ -669,7 +669,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 					boolean isSuccess = false;
 					if (!StringUtil.isEmpty(response)) {
 						try {
-							GameGsonFactory gsonBuilder = new GameGsonFactory();
+							GsonFactory gsonBuilder = new GsonFactory();
 							Gson gson = gsonBuilder.create();
 							AndPayCheckOrderResponse checkOrderResponse = gson
 									.fromJson(response,
@@ -817,7 +817,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 			GameCenter.notifyUpdate();
 		} else {
 			ToastUtil.show(activity, StringResource
-					.getString(StringId.exit_confirm));
+					.get(StringId.exit_confirm));
 		}
 		lastExitTime = curTime;
 	}
@@ -1038,9 +1038,9 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 					Session session = gson.fromJson(
 							response, Session.class);
 
-					String result = session.getAuthToken().getValue();
+					String result = session.getAuthToken().getToken();
 					String selfInfo = session.getProfile()
-							.getValue();
+							.getName();
 
 					if ("0".equals(result)) {
 						webView.setSelfInfo(selfInfo);
@@ -1095,8 +1095,8 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 								public void onCompleted(String json) {
 									if (!StringUtil.isEmpty(json)) {
 										webView.callJs(callback, "'" + json
-												+ "''", "'"
-												+ customJsonData);
+												+ "'", "'"
+												+ customJsonData + "'");
 									}
 								}
 							});
@@ -1108,8 +1108,8 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 						@Override
 						public void onCompleted(String json) {
 							if (!StringUtil.isEmpty(json)) {
-								webView.callJs(callback, "'" + json + "''",
-										"'" + customJsonData);
+								webView.callJs(callback, "'" + json + "'",
+										"'" + customJsonData + "'");
 							}
 						}
 					});
@@ -1156,15 +1156,15 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 	@JavascriptInterface
 	public void faceBookGraphRequest(final String path, final String jsonParam,
 			final String method, final String callback) {
-		final z callbackManager = new z() {
+		final GraphRequest.Callback callbackManager = new GraphRequest.Callback() {
 
 			@Override
-			public void onCompleted(aj response) {
-				String data = (response.b() == null) ? ""
-						: response.b().toString();
-				String error = (response.a() == null || response.a()
-						.e() == null) ? "" : response.a()
-						.e().toString();
+			public void onCompleted(GraphResponse response) {
+				String data = (response.getJSONObject() == null) ? ""
+						: response.getJSONObject().toString();
+				String error = (response.getError() == null || response.getError()
+						.getErrorMessage() == null) ? "" : response.getError()
+						.getErrorMessage().toString();
 				webView.callJs(callback, "'" + URLEncoder.encode(data) + "'",
 						"'" + URLEncoder.encode(error) + "'");
 			}
@@ -1206,18 +1206,18 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 	public void faceBookGraphRequestCustom(final String path,
 			final String jsonParam, final String method,
 			final String callback, final String customJsonData) {
-		final z callbackManager = new z() {
+		final GraphRequest.Callback callbackManager = new GraphRequest.Callback() {
 
 			@Override
-			public void onCompleted(aj response) {
-				String data = (response.b() == null) ? ""
-						: response.b().toString();
-				String error = (response.a() == null || response.a()
-						.e() == null) ? "" : response.a()
-						.e().toString();
+			public void onCompleted(GraphResponse response) {
+				String data = (response.getJSONObject() == null) ? ""
+						: response.getJSONObject().toString();
+				String error = (response.getError() == null || response.getError()
+						.getErrorMessage() == null) ? "" : response.getError()
+						.getErrorMessage().toString();
 				webView.callJs(callback, "'" + URLEncoder.encode(data) + "'",
-						"'" + URLEncoder.encode(error) + "''",
-						"'" + customJsonData);
+						"'" + URLEncoder.encode(error) + "'",
+						"'" + customJsonData + "'");
 			}
 		};
 		if (AccessToken.getCurrentAccessToken() == null) {
@@ -1258,7 +1258,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 		FacebookInvitableFriends invitableFriends = gson.fromJson(
 				jsonParam, FacebookInvitableFriends.class);
 
-		com.facebook.share.widget.a_2 dialog = new com.facebook.share.widget.a_2(
+		com.facebook.share.widget.GameRequestDialog dialog = new com.facebook.share.widget.GameRequestDialog(
 				activity);
 		FacebookInviteHelper.registerInviteCallback(dialog, webView);
 		FacebookInviteHelper.showInviteDialog(activity, dialog,

@@ -4,10 +4,10 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import com.android.volley.a.s;
+import com.android.volley.toolbox.ImageLoader;
 
 @TargetApi(12)
-public class BitmapMemoryCache implements s{
+public class BitmapMemoryCache implements ImageLoader.ImageCache{
 
 	private static BitmapMemoryCache instance;
 	
@@ -26,12 +26,12 @@ public class BitmapMemoryCache implements s{
 	}
 	
 	@Override
-	public Bitmap a(String key) {
+	public Bitmap getBitmap(String key) {
 		return cache.get(key);
 	}
 
 	@Override
-	public void a(String key, Bitmap bitmap) {
+	public void putBitmap(String key, Bitmap bitmap) {
 		cache.put(key, bitmap);
 	}
 	

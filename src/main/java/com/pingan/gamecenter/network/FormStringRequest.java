@@ -1,12 +1,12 @@
 package com.pingan.gamecenter.network;
 
-import com.android.volley.a.z;
-import com.android.volley.p;
-import com.android.volley.q;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
-class FormStringRequest extends z{
+class FormStringRequest extends StringRequest{
 
 	final NetworkManager manager;
 	
@@ -14,7 +14,7 @@ class FormStringRequest extends z{
 	
 	final Map headers;
 	
-	FormStringRequest(NetworkManager manager, int method, String url, q<String> listener, p errorListener, Map params, Map headers) {
+	FormStringRequest(NetworkManager manager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Map params, Map headers) {
 		super(method, url, listener, errorListener);
 		this.manager = manager;
 		this.params = params;
@@ -22,13 +22,13 @@ class FormStringRequest extends z{
 	}
 	
 	@Override
-	public Map<String, String> g(){
-		return params == null ? super.g() : params;
+	public Map<String, String> getHeaders() throws AuthFailureError{
+		return params == null ? super.getHeaders() : params;
 	}
 	
 	@Override
-	protected Map<String, String> l(){
-		return headers == null ? super.l(): headers;
+	protected Map<String, String> getParams() throws AuthFailureError{
+		return headers == null ? super.getParams(): headers;
 	}
 
 }

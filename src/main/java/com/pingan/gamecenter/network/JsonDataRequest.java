@@ -1,16 +1,15 @@
 package com.pingan.gamecenter.network;
 
-import com.android.volley.a.w;
-import com.android.volley.p;
-import com.android.volley.q;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
 
-class JsonDataRequest extends w {
+class JsonDataRequest extends JsonObjectRequest {
 	
 	final NetworkManager manager;
 	
-	JsonDataRequest(NetworkManager manager, int method, String url, JSONObject jsonRequest, q<JSONObject> listener, p errorListener) {
+	JsonDataRequest(NetworkManager manager, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		super(method, url, jsonRequest, listener, errorListener);
 		this.manager = manager;
 	}

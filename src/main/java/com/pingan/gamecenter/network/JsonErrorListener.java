@@ -1,9 +1,9 @@
 package com.pingan.gamecenter.network;
 
 import com.android.volley.VolleyError;
-import com.android.volley.p;
+import com.android.volley.Response;
 
-class JsonErrorListener implements p{
+class JsonErrorListener implements Response.ErrorListener{
 
 	final NetworkManager manager;
 	

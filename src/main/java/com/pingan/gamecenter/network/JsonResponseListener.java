@@ -1,10 +1,10 @@
 package com.pingan.gamecenter.network;
 
-import com.android.volley.q;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class JsonResponseListener implements q<JSONObject>{
+class JsonResponseListener implements Response.Listener<JSONObject>{
 
 	final NetworkManager manager;
 	

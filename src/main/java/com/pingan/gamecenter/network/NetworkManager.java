@@ -2,11 +2,10 @@ package com.pingan.gamecenter.network;
 
 import android.content.Context;
 
-import com.android.volley.a.aa;
-import com.android.volley.a.u;
-import com.android.volley.m;
-import com.android.volley.p;
-import com.android.volley.q;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Map;
 
@@ -16,13 +15,13 @@ public class NetworkManager {
 
 	private static NetworkManager instance = null;
 	
-	private m requestQueue;
+	private RequestQueue requestQueue;
 	
-	private com.android.volley.a.m imageLoader;
+	private ImageLoader imageLoader;
 	
 	private NetworkManager(Context context){
-		requestQueue = aa.a(context);		
-		imageLoader = new com.android.volley.a.m(requestQueue, BitmapMemoryCache.getInstance());
+		requestQueue = Volley.newRequestQueue(context);		
+		imageLoader = new ImageLoader(requestQueue, BitmapMemoryCache.getInstance());
 	}
 	
 	/** get NetworkManager instance */
@@ -34,13 +33,13 @@ public class NetworkManager {
 	/**
 	 * load web image
 	 * @param url image url
-	 * @param imageListener see also {@link u}
+	 * @param imageListener see also {@link ImageLoader.ImageListener}
 	 * */
-	public void loadImage(String url, u imageListener){
-		imageLoader.a(url, imageListener);
+	public void loadImage(String url, ImageLoader.ImageListener imageListener){
+		imageLoader.get(url, imageListener);
 	}
 	
-	public void requestString(String url, final Map<String, String> params, final Map<String, String> headers, q<String> responseListener, p errorListener){
+	public void requestString(String url, final Map<String, String> params, final Map<String, String> headers, Response.Listener<String> responseListener, Response.ErrorListener errorListener){
 
 		if(responseListener == null) responseListener = new StringResponseListener(this);
 		if(errorListener == null) errorListener = new StringErrorListener(this);
@@ -48,10 +47,10 @@ public class NetworkManager {
 		// method 1: POST
 		FormStringRequest stringRequest = new FormStringRequest(this, 1, url, responseListener, errorListener, params, headers);
 		
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 	}
 	
-	public void requestJson(String url, JSONObject jsonData, q<JSONObject> responseListener, p errorListener){
+	public void requestJson(String url, JSONObject jsonData, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener){
 
 		if(responseListener == null) responseListener = new JsonResponseListener(this);
 		if(errorListener == null) errorListener = new JsonErrorListener(this);
@@ -59,6 +58,6 @@ public class NetworkManager {
 		// method 0: GET
 		JsonDataRequest jsonRequest = new JsonDataRequest(this, 0, url, jsonData, responseListener, errorListener);
 		
-		requestQueue.a(jsonRequest);
+		requestQueue.add(jsonRequest);
 	}
 }

@@ -1,9 +1,9 @@
 package com.pingan.gamecenter.network;
 
 import com.android.volley.VolleyError;
-import com.android.volley.p;
+import com.android.volley.Response;
 
-class StringErrorListener implements p{
+class StringErrorListener implements Response.ErrorListener{
 
 	final NetworkManager manager;
 	

@@ -1,8 +1,8 @@
 package com.pingan.gamecenter.network;
 
-import com.android.volley.q;
+import com.android.volley.Response;
 
-class StringResponseListener implements q<String>{
+class StringResponseListener implements Response.Listener<String>{
 	
 	final NetworkManager manager;
 	

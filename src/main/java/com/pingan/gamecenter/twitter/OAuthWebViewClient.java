@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.pingan.jkframe.util.LogUtil;
+import com.pingan.jkframe.util.Logger;
 
 /**
  * Toggles the loading indicator for each page and catches the OAuth callback URL.
@@ -33,7 +33,7 @@ public class OAuthWebViewClient extends WebViewClient{
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-		LogUtil.debug("shouldOverrideUrlLoading:" + url);
+		Logger.debug("shouldOverrideUrlLoading:" + url);
 
 		if (url == null) {
 			return false;

@@ -10,10 +10,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.pingan.gamecenter.activity.BaseWebActivity;
-import com.pingan.gamecenter.crypto.StringCipher;
+import com.pingan.gamecenter.crypto.CryptoHelper;
 import com.pingan.gamecenter.view.GameHallView;
-import com.pingan.jkframe.json.JsonFactory;
-import com.pingan.jkframe.util.DigestUtil;
+import com.pingan.jkframe.json.GsonFactory;
+import com.pingan.jkframe.util.HashUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class TwitterLoginActivity extends BaseWebActivity {
 	 * fields stay null and userId stays the plain numeric id. The broadcast is still sent.
 	 */
 	void completeLogin(AccessToken token){
-		Gson gson = new JsonFactory().createGson();
+		Gson gson = new GsonFactory().create();
 		String userId = String.valueOf(token.getUserId());
 		String picUrl = null;
         String name = null;
@@ -109,7 +109,7 @@ public class TwitterLoginActivity extends BaseWebActivity {
         String email = null;
         try {
 			user = twitter.showUser(token.getUserId());
-			userId = new StringCipher(encryptKey.getBytes(), true).encrypt(userId);
+			userId = new CryptoHelper(encryptKey.getBytes(), true).encrypt(userId);
 			picUrl = user.getBiggerProfileImageURL().toString();
 			name = user.getName();
 			screenName = user.getScreenName();
@@ -120,7 +120,7 @@ public class TwitterLoginActivity extends BaseWebActivity {
 		
 		// userId is encrypted on success, seqNo comes from the server reply, and signKey is
 		// appended with no separator. For example, "abc&42" + signKey.
-		String sign = DigestUtil.digest(userId + "&" + seqNo + signKey);
+		String sign = HashUtil.sha1(userId + "&" + seqNo + signKey);
 		Map<String,String> jmap = new HashMap<String,String>();
 		jmap.put("sign", sign);
 		jmap.put("seqNo", seqNo);

@@ -1,7 +1,7 @@
 package com.pingan.gamecenter.twitter;
 
 import com.google.gson.Gson;
-import com.pingan.jkframe.json.JsonFactory;
+import com.pingan.jkframe.json.GsonFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -145,7 +145,7 @@ public class UserFieldExtractor {
 			}
 		}
 		// HashMap gives no fixed key order, so consumers should look fields up by key.
-		Gson gson = new JsonFactory().createGson();
+		Gson gson = new GsonFactory().create();
 		String result = gson.toJson(map);
 		callback.onCompleted(result);
 	}

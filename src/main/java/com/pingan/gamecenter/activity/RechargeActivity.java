@@ -1,0 +1,48 @@
+package com.pingan.gamecenter.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.pingan.gamecenter.view.FormView;
+import com.pingan.gamecenter.view.titlebar.TextTitleBar;
+
+/**
+ * Asks how many game beans to buy and pays for them through Alipay.
+ */
+public class RechargeActivity extends AliPayActivity {
+    public static void startRecharge(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, RechargeActivity.class), 1004);
+    }
+
+    EditText beansField;
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        payView = new FormView(this);
+        beansField = new EditText(this);
+        beansField.setHint("Game beans");
+        beansField.setInputType(InputType.TYPE_CLASS_NUMBER);
+        payView.addView(beansField);
+        Button payButton = new Button(this);
+        payButton.setText("Recharge");
+        payButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String beans = beansField.getText().toString();
+                if (beans.length() == 0) {
+                    payView.showMessage("Enter an amount");
+                } else {
+                    pay("recharge-" + System.currentTimeMillis(), Long.parseLong(beans));
+                }
+            }
+        });
+        payView.addView(payButton);
+        setContentView(payView);
+        setTitleBar(null, new TextTitleBar(this, "Recharge"));
+    }
+}

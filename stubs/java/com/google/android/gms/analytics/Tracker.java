@@ -1,0 +1,38 @@
+/* Stand-in for Google Analytics (analytics; its served AAR needs Play services): trackers keep the hits they are sent. */
+package com.google.android.gms.analytics;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class Tracker {
+    private final String trackingId;
+    private final List<Map<String, String>> hits = new ArrayList<>();
+    private boolean exceptionReporting;
+    private boolean advertisingIdCollection;
+    private boolean autoActivityTracking;
+
+    Tracker(String trackingId) {
+        this.trackingId = trackingId;
+    }
+
+    public void enableExceptionReporting(boolean enable) {
+        exceptionReporting = enable;
+    }
+
+    public void enableAdvertisingIdCollection(boolean enable) {
+        advertisingIdCollection = enable;
+    }
+
+    public void enableAutoActivityTracking(boolean enable) {
+        autoActivityTracking = enable;
+    }
+
+    public void send(Map<String, String> hit) {
+        hits.add(hit);
+    }
+
+    public List<Map<String, String>> getSentHits() {
+        return hits;
+    }
+}

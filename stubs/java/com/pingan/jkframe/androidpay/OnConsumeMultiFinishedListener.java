@@ -1,0 +1,8 @@
+/* Stand-in for Google Play billing (not rebuilt here): available, set up and bound, and answering unpaid unless a test sets it to pay. */
+package com.pingan.jkframe.androidpay;
+
+import java.util.List;
+
+public interface OnConsumeMultiFinishedListener {
+    void onConsumeMultiProductFinished(List<AndPayPurchase> purchases, List<AndPayResult> results);
+}
