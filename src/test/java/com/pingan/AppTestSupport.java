@@ -52,6 +52,11 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** A data file of the server stand-in. */
+    public static String stubData(String name) throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(new java.io.File(System.getProperty("stubs.dir"), "data/" + name).toPath()), "UTF-8");
+    }
+
     /** Runs the main looper until the condition holds, for at most 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
