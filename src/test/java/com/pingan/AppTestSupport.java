@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.annotation.Implementation;
@@ -42,8 +43,13 @@ public abstract class AppTestSupport {
     }
 
     @Before
-    public void clearSingletons() throws Exception {
+    public void clearScripts() {
         scripts.clear();
+    }
+
+    /** After each test, so that the next test's application starts with none. */
+    @After
+    public void clearSingletons() throws Exception {
         for (String name : new String[] {"com.pingan.chinstuck.util.SharedPrefsStore", "com.pingan.gamecenter.network.NetworkManager",
                 "com.pingan.jkframe.androidpay.PurchaseCache"}) {
             Field field = Class.forName(name).getDeclaredField("instance");
