@@ -212,7 +212,8 @@ public class StubServer {
                 send(exchange, 302, "text/plain", new byte[0]);
                 return;
             case "oauth/access_token":
-                String given = auth.replaceAll(".*oauth_verifier=\"([^\"]*)\".*", "$1");
+                String given = form.containsKey("oauth_verifier") ? form.get("oauth_verifier")
+                        : auth.replaceAll(".*oauth_verifier=\"([^\"]*)\".*", "$1");
                 if (!verifiers.containsKey(given)) {
                     send(exchange, 401, "text/plain", "unknown verifier".getBytes(StandardCharsets.UTF_8));
                     return;

@@ -1060,7 +1060,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 	public void twitterLogin(String api) {
 		// 再次登录时先要清除之前的登录Cookies
 		CookieSyncManager.createInstance(activity);
-		CookieManager.getInstance().setCookie("api.twitter.com", null);
+		CookieManager.getInstance().setCookie("api.twitter.com", "");
 
 		Intent intent = new Intent();
 		intent.putExtra("url", api);
@@ -1080,7 +1080,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 		if (TwitterLoginActivity.user == null) {
 			if (TwitterLoginActivity.twitter != null) {
 				CookieSyncManager.createInstance(activity);
-				CookieManager.getInstance().setCookie("api.twitter.com", null);
+				CookieManager.getInstance().setCookie("api.twitter.com", "");
 			}
 			Intent intent = new Intent();
 			intent.putExtra("url", "");
@@ -1123,7 +1123,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 	public void internationalLogout() {
 		LoginManager.getInstance().logOut();
 		CookieSyncManager.createInstance(activity);
-		CookieManager.getInstance().setCookie("api.twitter.com", null);
+		CookieManager.getInstance().setCookie("api.twitter.com", "");
 	}
 
 	@JavascriptInterface
