@@ -36,15 +36,10 @@ public class AliPayActivity extends BaseNativeActivity {
         final String orderId = getIntent().getStringExtra("orderId");
         payView = new FormView(this);
         payView.showMessage("Order " + orderId + ": " + amount);
-        payView.addView(new android.widget.Button(this) {
-            {
-                setText("Pay");
-                setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        pay(orderId, amount);
-                    }
-                });
+        payView.addButton("Pay", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pay(orderId, amount);
             }
         });
         setContentView(payView);

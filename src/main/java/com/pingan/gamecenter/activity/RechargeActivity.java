@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.pingan.gamecenter.view.FormView;
@@ -24,13 +23,9 @@ public class RechargeActivity extends AliPayActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         payView = new FormView(this);
-        beansField = new EditText(this);
-        beansField.setHint("Game beans");
+        beansField = payView.addField("Game beans", false);
         beansField.setInputType(InputType.TYPE_CLASS_NUMBER);
-        payView.addView(beansField);
-        Button payButton = new Button(this);
-        payButton.setText("Recharge");
-        payButton.setOnClickListener(new View.OnClickListener() {
+        payView.addButton("Recharge", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String beans = beansField.getText().toString();
@@ -41,7 +36,6 @@ public class RechargeActivity extends AliPayActivity {
                 }
             }
         });
-        payView.addView(payButton);
         setContentView(payView);
         setTitleBar(null, new TextTitleBar(this, "Recharge"));
     }

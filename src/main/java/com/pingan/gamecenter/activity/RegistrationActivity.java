@@ -27,19 +27,15 @@ public class RegistrationActivity extends BaseNativeActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        form = new FormView(this) {
-            final EditText userName = addField("User name", false);
-            final EditText password = addField("Password", true);
-
-            {
-                addButton("Register", new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        register(userName.getText().toString(), password.getText().toString());
-                    }
-                });
+        form = new FormView(this);
+        final EditText userName = form.addField("User name", false);
+        final EditText password = form.addField("Password", true);
+        form.addButton("Register", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                register(userName.getText().toString(), password.getText().toString());
             }
-        };
+        });
         setContentView(form);
         setTitleBar(null, new TextTitleBar(this, "Register"));
     }

@@ -27,13 +27,9 @@ public class ResultActivity extends BaseNativeActivity {
     protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         FormView view = new FormView(this);
-        TextView result = new TextView(this);
-        result.setText(intent.getStringExtra("result"));
+        TextView result = view.addText(intent.getStringExtra("result"));
         result.setTextColor(intent.getBooleanExtra("success", false) ? Color.rgb(0x20, 0x80, 0x30) : Color.rgb(0xB0, 0x20, 0x20));
-        view.addView(result);
-        TextView content = new TextView(this);
-        content.setText(intent.getStringExtra("content"));
-        view.addView(content);
+        view.addText(intent.getStringExtra("content"));
         setContentView(view);
         setTitleBar(null, new TextTitleBar(this, intent.getStringExtra("title")));
         view.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsManager;
 import android.view.View;
-import android.widget.Button;
 
 import com.pingan.gamecenter.GameCenterConfig;
 import com.pingan.gamecenter.view.FormView;
@@ -30,9 +29,7 @@ public class SmsPaySendActivity extends BaseNativeActivity {
         double yuan = getIntent().getLongExtra("amountBeans", 0) * getIntent().getDoubleExtra("rate", 0);
         FormView view = new FormView(this);
         view.showMessage(String.format("Pay %.2f yuan by SMS", yuan));
-        Button send = new Button(this);
-        send.setText("Send");
-        send.setOnClickListener(new View.OnClickListener() {
+        view.addButton("Send", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SmsManager.getDefault().sendTextMessage(GameCenterConfig.get("smsPayNumber"), null, payTokenId, null, null);
@@ -40,7 +37,6 @@ public class SmsPaySendActivity extends BaseNativeActivity {
                 finish();
             }
         });
-        view.addView(send);
         setContentView(view);
         setTitleBar(null, new TextTitleBar(this, "SMS pay"));
     }

@@ -22,7 +22,7 @@ public class FormView extends LinearLayout {
         messageView.setTextColor(Color.rgb(0xB0, 0x20, 0x20));
     }
 
-    protected EditText addField(String hint, boolean secret) {
+    public EditText addField(String hint, boolean secret) {
         EditText field = new EditText(getContext());
         field.setHint(hint);
         if (secret) {
@@ -32,14 +32,14 @@ public class FormView extends LinearLayout {
         return field;
     }
 
-    protected TextView addText(String text) {
+    public TextView addText(String text) {
         TextView view = new TextView(getContext());
         view.setText(text);
         addView(view);
         return view;
     }
 
-    protected Button addButton(String text, OnClickListener listener) {
+    public Button addButton(String text, OnClickListener listener) {
         Button button = new Button(getContext());
         button.setText(text);
         button.setOnClickListener(listener);

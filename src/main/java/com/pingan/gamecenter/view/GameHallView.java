@@ -38,10 +38,6 @@ public class GameHallView extends GameWebView {
         loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
-    public boolean isLoading() {
-        return loadingView.getVisibility() == View.VISIBLE;
-    }
-
     public void loadPage(String url) {
         loadUrl(url);
     }

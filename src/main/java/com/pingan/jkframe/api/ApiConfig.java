@@ -17,7 +17,7 @@ public class ApiConfig {
         if (url == null) {
             throw new IllegalArgumentException("no api named " + name);
         }
-        return new Api(name, url);
+        return new Api(url);
     }
 
     public static String getEnvironment() {
