@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.pingan.gamecenter.data.GameUser;
 import com.pingan.gamecenter.manager.GameUserManager;
+import com.pingan.jkframe.json.GsonFactory;
 import com.pingan.jkframe.util.CacheUtil;
 
 import java.io.File;
@@ -21,30 +22,32 @@ import java.io.InputStream;
 
 /**
  * Gets a picture from the camera or the gallery, shows it, and on keep stores it as the signed-in
- * user's icon and returns the user (RESULT_OK, "OBJ_GAME_USER").
+ * user's icon and returns the user (RESULT_OK, "OBJ_GAME_USER"); a page function named at the start
+ * is called with the user's icons.
  */
 public class PhotoPreviewActivity extends Activity {
     private static final int PICTURE_REQUEST = 1;
 
     public static void startPhoto(Activity activity) {
-        start(activity, false);
+        start(activity, false, null);
     }
 
     public static void startAlbum(Activity activity) {
-        start(activity, true);
+        start(activity, true, null);
     }
 
     public static void startPhoto(Activity activity, String callback) {
-        startPhoto(activity);
+        start(activity, false, callback);
     }
 
     public static void startAlbum(Activity activity, String callback) {
-        startAlbum(activity);
+        start(activity, true, callback);
     }
 
-    private static void start(Activity activity, boolean album) {
+    private static void start(Activity activity, boolean album, String callback) {
         Intent intent = new Intent(activity, PhotoPreviewActivity.class);
         intent.putExtra("album", album);
+        intent.putExtra("callback", callback);
         activity.startActivityForResult(intent, 1003);
     }
 
@@ -114,6 +117,11 @@ public class PhotoPreviewActivity extends Activity {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
                 GameUserManager.INSTANCE.setUserIcon(icon.toURI().toString());
                 setResult(RESULT_OK, new Intent().putExtra("OBJ_GAME_USER", GameUserManager.INSTANCE.getUser()));
+                String callback = getIntent().getStringExtra("callback");
+                if (callback != null) {
+                    sendBroadcast(new Intent(getPackageName() + "facebookOrTwitterLogin").setPackage(getPackageName()).putExtra("function", callback)
+                            .putExtra("returnToJson", new GsonFactory().create().toJson(GameUserManager.INSTANCE.getUser().getIcons())));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

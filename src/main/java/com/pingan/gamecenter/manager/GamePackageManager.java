@@ -57,16 +57,16 @@ public enum GamePackageManager {
         return getApkFile(packageName, version).exists();
     }
 
-    /** Starts the package installer on the downloaded APK; false when there is none. */
+    /** Starts the package installer on the downloaded APK; false when it is downloaded, true when there is none. */
     public boolean installGame(Activity activity, String packageName, int version) {
         File apk = getApkFile(packageName, version);
         if (!apk.exists()) {
-            return false;
+            return true;
         }
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         activity.startActivity(install);
-        return true;
+        return false;
     }
 
     public void startGame(Activity activity, String packageName) {

@@ -43,9 +43,11 @@ public class GamesTest extends AppTestSupport {
         assertTrue(scripts.stream().anyMatch(s -> s.contains("\"status\":1")));
         assertTrue(js.getGameStatus(GAME, 3).contains("\"status\":3"));
 
+        scripts.clear();
         js.installGame(GAME, 3);
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(scripts.get(0).contains("\"status\":3"));
     }
 
     @Test
@@ -57,6 +59,9 @@ public class GamesTest extends AppTestSupport {
         runStartedService(main);
         waitForScript("PAG_CALLBACK_gameStatus({\"packageName\":\"com.example.missing\",\"status\":-1");
         assertTrue(js.getGameStatus("com.example.missing", 1).contains("\"status\":0"));
+        scripts.clear();
+        js.installGame("com.example.missing", 1);
+        assertTrue(scripts.isEmpty());
 
         PackageInfo info = new PackageInfo();
         info.packageName = GAME;

@@ -47,6 +47,7 @@ public class PhotoAndWebGameTest extends AppTestSupport {
         NativeLoginTest.returnResult(main, photo);
         String callback = waitForScript("PAG_CALLBACK_photo(");
         assertTrue(callback, callback.matches("PAG_CALLBACK_photo\\(\\[\"file:.*/icon_u7\\.png\"\\]\\)"));
+        assertEquals(callback.replace("PAG_CALLBACK_photo", "onPicture"), waitForScript("onPicture("));
     }
 
     @Test
