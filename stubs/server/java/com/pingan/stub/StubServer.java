@@ -21,7 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -74,7 +76,7 @@ public class StubServer {
                 if (apk.isFile()) send(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(apk.toPath()));
                 else json(exchange, 404, "{\"errorCode\":\"404\"}");
             } else if (path.startsWith("/graph/")) {
-                graph(exchange, path.substring("/graph/".length()));
+                graph(exchange, path.substring("/graph/".length()), form);
             } else if (path.startsWith("/twitter/")) {
                 twitter(exchange, path.substring("/twitter/".length()), form);
             } else {
@@ -107,12 +109,11 @@ public class StubServer {
                 }
                 return result("3001", "message", "unknown order");
             case "/andpay/complete":
+                if (receivedOrders(form).isEmpty()) return result("3002", "message", "unknown receipt");
                 return result("0000", "message", "received");
             case "/andpay/uploadReceipts":
-                List<Map<String, Object>> receipts = gson.fromJson(new String(Base64.getDecoder().decode(form.get("receiptData")), StandardCharsets.UTF_8),
-                        new TypeToken<List<Map<String, Object>>>() { }.getType());
-                List<String> received = new ArrayList<>();
-                for (Map<String, Object> receipt : receipts) received.add(String.valueOf(receipt.get("orderId")));
+                List<String> received = receivedOrders(form);
+                if (received.isEmpty()) return result("3002", "message", "unknown receipt");
                 Map<String, Object> reply = new LinkedHashMap<>();
                 reply.put("errorCode", "0000");
                 reply.put("successOrders", received);
@@ -120,8 +121,10 @@ public class StubServer {
             case "/push/deviceId":
                 String deviceId = form.get("deviceId");
                 boolean guest = deviceId != null && !deviceId.isEmpty();
-                return "{\"token\":{\"token\":\"" + (guest ? "0" : "1") + "\"},\"profile\":{\"name\":\""
-                        + (guest ? "guest-" + deviceId + "@" + form.get("packageName") : "") + "\"}}";
+                Map<String, Object> session = new LinkedHashMap<>();
+                session.put("token", Collections.singletonMap("token", guest ? "0" : "1"));
+                session.put("profile", Collections.singletonMap("name", guest ? "guest-" + deviceId + "@" + form.get("packageName") : ""));
+                return gson.toJson(session);
             case "/yzt/validateCookies":
             case "/wlt/validateCookies":
                 return "{\"cookies\":\"session=" + counter.getAndIncrement() + "\"}";
@@ -188,12 +191,37 @@ public class StubServer {
         return account != null && account.get("password").equals(password);
     }
 
-    private void graph(HttpExchange exchange, String id) throws IOException {
+    /** The order ids of the posted receipts whose developerPayload the server issued for one of its orders. */
+    private List<String> receivedOrders(Map<String, String> form) {
+        List<Map<String, Object>> receipts = gson.fromJson(new String(Base64.getDecoder().decode(form.get("receiptData")), StandardCharsets.UTF_8),
+                new TypeToken<List<Map<String, Object>>>() { }.getType());
+        Map<String, String> orders = gson.fromJson(data.get("orders"), new TypeToken<Map<String, String>>() { }.getType());
+        List<String> received = new ArrayList<>();
+        for (Map<String, Object> receipt : receipts) {
+            if (orders.containsValue(receipt.get("developerPayload"))) received.add(String.valueOf(receipt.get("orderId")));
+        }
+        return received;
+    }
+
+    /** A node (an id, or "me": the user of the access token) answers its id and the asked fields, or all of it. */
+    private void graph(HttpExchange exchange, String node, Map<String, String> form) throws IOException {
         JsonObject users = data.getAsJsonObject("graphUsers");
+        JsonObject graphTokens = data.getAsJsonObject("graphTokens");
+        String token = form.get("access_token");
+        String id = !"me".equals(node) ? node : token != null && graphTokens.has(token) ? graphTokens.get(token).getAsString() : "";
         if (users.has(id)) {
-            json(exchange, 200, users.get(id).toString());
+            JsonObject user = users.getAsJsonObject(id);
+            JsonObject reply = new JsonObject();
+            reply.add("id", user.get("id"));
+            for (String field : form.containsKey("fields") ? Arrays.asList(form.get("fields").split(",")) : user.keySet()) {
+                if (user.has(field.trim())) reply.add(field.trim(), user.get(field.trim()));
+            }
+            json(exchange, 200, reply.toString());
         } else {
-            json(exchange, 404, "{\"error\":{\"message\":\"Unknown path: " + id + "\",\"code\":803}}");
+            Map<String, Object> error = new LinkedHashMap<>();
+            error.put("message", "Unknown path: " + node);
+            error.put("code", 803);
+            json(exchange, 404, gson.toJson(Collections.singletonMap("error", error)));
         }
     }
 

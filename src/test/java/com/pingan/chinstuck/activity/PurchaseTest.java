@@ -53,7 +53,9 @@ public class PurchaseTest extends AppTestSupport {
     public void pendingReceiptsAreUploadedWhenTheScreenStarts() throws Exception {
         PurchaseCache cache = PurchaseCache.getInstance(RuntimeEnvironment.getApplication());
         cache.addPurchase(new AndPayPurchase("GPA.left-1", "gold.100", "payload-1001", "t1"));
+        cache.addPurchase(new AndPayPurchase("GPA.forged-2", "gold.100", "payload-forged", "t2"));
         MainScreenTest.startMain(stubData("footbar.json"));
-        waitFor(() -> cache.getPurchases().isEmpty());
+        waitFor(() -> cache.getPurchases().size() == 1);
+        assertEquals("GPA.forged-2", cache.getPurchases().get(0).getOrderId());
     }
 }

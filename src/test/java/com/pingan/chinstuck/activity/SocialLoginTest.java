@@ -89,9 +89,9 @@ public class SocialLoginTest extends AppTestSupport {
     public void graphInviteShareAndLogoutCallThePage() throws Exception {
         MainActivity main = MainScreenTest.startMain(stubData("footbar.json"));
         GameCenterJavaScriptInterface js = WebBridgeTest.bridge(main);
-        js.faceBookGraphRequest("1000001", "{\"fields\":\"name\"}", "GET", "onGraph");
+        js.faceBookGraphRequest("me", "{\"fields\":\"name\"}", "GET", "onGraph");
         String data = URLDecoder.decode(waitForScript("onGraph("), "UTF-8");
-        assertTrue(data, data.contains("\"name\":\"Test User\"") && data.endsWith(",'')"));
+        assertEquals("onGraph('{\"id\":\"1000001\",\"name\":\"Test User\"}','')", data);
         scripts.clear();
         js.faceBookGraphRequestCustom("nobody", "{}", "GET", "onGraph", "{\"k\":2}");
         String error = URLDecoder.decode(waitForScript("onGraph("), "UTF-8");
