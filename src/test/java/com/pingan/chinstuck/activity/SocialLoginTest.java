@@ -53,11 +53,12 @@ public class SocialLoginTest extends AppTestSupport {
         assertTrue(profile.getString("seqNo").length() > 0);
         assertTrue(twitter.isFinishing());
 
-        js.twitterRequestCustom(new String[] {"getId", "getName", "getScreenName", "nope"}, "onFields", "{\"k\":1}");
+        js.twitterRequestCustom(new String[] {"getId", "getDescription", "getScreenName", "nope"}, "onFields", "{\"k\":1}");
         String fields = waitForScript("onFields(");
-        assertTrue(fields, fields.endsWith("','{\"k\":1}')"));
+        assertTrue(fields, fields.endsWith("','{\"k\":1}')") && fields.chars().filter(c -> c == '\'').count() == 4);
         JSONObject user = new JSONObject(fields.substring("onFields('".length(), fields.indexOf("','")));
         assertEquals(3, user.length());
+        assertEquals("The stand-in's Twitter user", user.getString("getDescription"));
         assertEquals("4242", user.getString("getId"));
         assertEquals("stubbird", user.getString("getScreenName"));
     }
