@@ -5,27 +5,15 @@ import android.content.Context;
 
 public class AdjustConfig {
     private final String appToken;
-    private final String environment;
-    private LogLevel logLevel = LogLevel.INFO;
 
     public AdjustConfig(Context context, String appToken, String environment) {
         this.appToken = appToken;
-        this.environment = environment;
     }
 
     public void setLogLevel(LogLevel logLevel) {
-        this.logLevel = logLevel;
     }
 
     public String getAppToken() {
         return appToken;
-    }
-
-    public String getEnvironment() {
-        return environment;
-    }
-
-    public LogLevel getLogLevel() {
-        return logLevel;
     }
 }

@@ -19,10 +19,6 @@ public class GameRequestContent {
         return builder.recipients;
     }
 
-    public String getMessage() {
-        return builder.message;
-    }
-
     public static class Builder {
         private String message;
         private String title;

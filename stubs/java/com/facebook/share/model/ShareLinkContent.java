@@ -4,14 +4,7 @@ package com.facebook.share.model;
 import android.net.Uri;
 
 public class ShareLinkContent {
-    private final Builder builder;
-
     private ShareLinkContent(Builder builder) {
-        this.builder = builder;
-    }
-
-    public Uri getContentUrl() {
-        return builder.contentUrl;
     }
 
     public static class Builder {

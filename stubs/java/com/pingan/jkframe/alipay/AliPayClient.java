@@ -11,10 +11,7 @@ public class AliPayClient {
     private static boolean paying;
     private static String lastOrderId;
     private static double lastAmount;
-    private final AliPayConfig config;
-
     public AliPayClient(AliPayConfig config) {
-        this.config = config;
     }
 
     /** Only a test's own call makes the stand-in answer a payment as paid. */
@@ -28,10 +25,6 @@ public class AliPayClient {
 
     public static double getLastAmount() {
         return lastAmount;
-    }
-
-    public boolean isSandbox() {
-        return config.isSandbox();
     }
 
     public void pay(Activity activity, String orderId, double amount, PayListener listener) {

@@ -19,10 +19,6 @@ public class AndPayPurchase {
         return orderId;
     }
 
-    public String getProductId() {
-        return productId;
-    }
-
     public String getDeveloperPayload() {
         return developerPayload;
     }

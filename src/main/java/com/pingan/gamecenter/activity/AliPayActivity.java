@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.pingan.gamecenter.GameAliPayConfig;
 import com.pingan.gamecenter.GameAliPayConfigTest;
+import com.pingan.gamecenter.resource.StringId;
+import com.pingan.gamecenter.resource.StringResource;
 import com.pingan.gamecenter.view.FormView;
 import com.pingan.gamecenter.view.titlebar.TextTitleBar;
 import com.pingan.jkframe.alipay.AliPayClient;
@@ -35,15 +37,15 @@ public class AliPayActivity extends BaseNativeActivity {
         final long amount = getIntent().getLongExtra("amount", 0);
         final String orderId = getIntent().getStringExtra("orderId");
         payView = new FormView(this);
-        payView.showMessage("Order " + orderId + ": " + amount);
-        payView.addButton("Pay", new View.OnClickListener() {
+        payView.showMessage(StringResource.get(StringId.alipay_order, orderId, amount));
+        payView.addButton(StringResource.get(StringId.pay), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pay(orderId, amount);
             }
         });
         setContentView(payView);
-        setTitleBar(null, new TextTitleBar(this, "Alipay"));
+        setTitleBar(null, new TextTitleBar(this, StringResource.get(StringId.alipay)));
     }
 
     void pay(String orderId, double amount) {
@@ -54,7 +56,7 @@ public class AliPayActivity extends BaseNativeActivity {
                     setResultCode(RESULT_OK);
                     finish();
                 } else {
-                    payView.showMessage("Not paid");
+                    payView.showMessage(StringResource.get(StringId.not_paid));
                 }
             }
         });

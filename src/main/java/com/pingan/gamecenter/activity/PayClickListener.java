@@ -2,6 +2,8 @@ package com.pingan.gamecenter.activity;
 
 import android.view.View;
 
+import com.pingan.gamecenter.resource.StringId;
+import com.pingan.gamecenter.resource.StringResource;
 import com.pingan.jkframe.alipay.AliPayClient;
 
 /**
@@ -22,7 +24,7 @@ class PayClickListener implements View.OnClickListener {
                 if (paid) {
                     activity.onPaySuccess(activity.amount);
                 } else {
-                    activity.payView.showMessage("Not paid");
+                    activity.payView.showMessage(StringResource.get(StringId.not_paid));
                 }
             }
         });

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 
 import com.pingan.gamecenter.data.GameUser;
 import com.pingan.gamecenter.manager.GameUserManager;
+import com.pingan.gamecenter.resource.StringId;
+import com.pingan.gamecenter.resource.StringResource;
 import com.pingan.jkframe.json.GsonFactory;
 import com.pingan.jkframe.util.CacheUtil;
 
@@ -61,13 +63,13 @@ public class PhotoPreviewActivity extends Activity {
         page.setOrientation(LinearLayout.VERTICAL);
         preview = new ImageView(this);
         page.addView(preview, new LinearLayout.LayoutParams(-1, 0, 1));
-        page.addView(button("Keep", new View.OnClickListener() {
+        page.addView(button(StringResource.get(StringId.keep), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 keep();
             }
         }));
-        page.addView(button("Cancel", new View.OnClickListener() {
+        page.addView(button(StringResource.get(StringId.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

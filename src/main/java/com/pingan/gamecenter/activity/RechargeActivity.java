@@ -7,6 +7,8 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
+import com.pingan.gamecenter.resource.StringId;
+import com.pingan.gamecenter.resource.StringResource;
 import com.pingan.gamecenter.view.FormView;
 import com.pingan.gamecenter.view.titlebar.TextTitleBar;
 
@@ -23,20 +25,20 @@ public class RechargeActivity extends AliPayActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         payView = new FormView(this);
-        beansField = payView.addField("Game beans", false);
+        beansField = payView.addField(StringResource.get(StringId.game_beans), false);
         beansField.setInputType(InputType.TYPE_CLASS_NUMBER);
-        payView.addButton("Recharge", new View.OnClickListener() {
+        payView.addButton(StringResource.get(StringId.recharge), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String beans = beansField.getText().toString();
                 if (beans.length() == 0) {
-                    payView.showMessage("Enter an amount");
+                    payView.showMessage(StringResource.get(StringId.enter_amount));
                 } else {
                     pay("recharge-" + System.currentTimeMillis(), Long.parseLong(beans));
                 }
             }
         });
         setContentView(payView);
-        setTitleBar(null, new TextTitleBar(this, "Recharge"));
+        setTitleBar(null, new TextTitleBar(this, StringResource.get(StringId.recharge)));
     }
 }

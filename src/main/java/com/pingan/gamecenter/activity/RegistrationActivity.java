@@ -10,6 +10,8 @@ import com.pingan.gamecenter.manager.GameUserManager;
 import com.pingan.gamecenter.request.GameLoginRequest;
 import com.pingan.gamecenter.request.GameRequestCallback;
 import com.pingan.gamecenter.request.GameResponse;
+import com.pingan.gamecenter.resource.StringId;
+import com.pingan.gamecenter.resource.StringResource;
 import com.pingan.gamecenter.view.FormView;
 import com.pingan.gamecenter.view.titlebar.TextTitleBar;
 import com.pingan.jkframe.request.RequestManager;
@@ -28,16 +30,16 @@ public class RegistrationActivity extends BaseNativeActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         form = new FormView(this);
-        final EditText userName = form.addField("User name", false);
-        final EditText password = form.addField("Password", true);
-        form.addButton("Register", new View.OnClickListener() {
+        final EditText userName = form.addField(StringResource.get(StringId.user_name), false);
+        final EditText password = form.addField(StringResource.get(StringId.password), true);
+        form.addButton(StringResource.get(StringId.register), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 register(userName.getText().toString(), password.getText().toString());
             }
         });
         setContentView(form);
-        setTitleBar(null, new TextTitleBar(this, "Register"));
+        setTitleBar(null, new TextTitleBar(this, StringResource.get(StringId.register)));
     }
 
     void register(String userName, String password) {

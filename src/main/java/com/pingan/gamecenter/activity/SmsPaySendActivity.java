@@ -7,6 +7,8 @@ import android.telephony.SmsManager;
 import android.view.View;
 
 import com.pingan.gamecenter.GameCenterConfig;
+import com.pingan.gamecenter.resource.StringId;
+import com.pingan.gamecenter.resource.StringResource;
 import com.pingan.gamecenter.view.FormView;
 import com.pingan.gamecenter.view.titlebar.TextTitleBar;
 
@@ -17,7 +19,6 @@ public class SmsPaySendActivity extends BaseNativeActivity {
     public static void startSmsPay(Activity activity, String payTokenId, String simSerialNumber, long amountBeans, double rate) {
         Intent intent = new Intent(activity, SmsPaySendActivity.class);
         intent.putExtra("payTokenId", payTokenId);
-        intent.putExtra("simSerialNumber", simSerialNumber);
         intent.putExtra("amountBeans", amountBeans);
         intent.putExtra("rate", rate);
         activity.startActivity(intent);
@@ -28,8 +29,8 @@ public class SmsPaySendActivity extends BaseNativeActivity {
         final String payTokenId = getIntent().getStringExtra("payTokenId");
         double yuan = getIntent().getLongExtra("amountBeans", 0) * getIntent().getDoubleExtra("rate", 0);
         FormView view = new FormView(this);
-        view.showMessage(String.format("Pay %.2f yuan by SMS", yuan));
-        view.addButton("Send", new View.OnClickListener() {
+        view.showMessage(StringResource.get(StringId.sms_pay_amount, yuan));
+        view.addButton(StringResource.get(StringId.send), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SmsManager.getDefault().sendTextMessage(GameCenterConfig.get("smsPayNumber"), null, payTokenId, null, null);
@@ -38,6 +39,6 @@ public class SmsPaySendActivity extends BaseNativeActivity {
             }
         });
         setContentView(view);
-        setTitleBar(null, new TextTitleBar(this, "SMS pay"));
+        setTitleBar(null, new TextTitleBar(this, StringResource.get(StringId.sms_pay)));
     }
 }

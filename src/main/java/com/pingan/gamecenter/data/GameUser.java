@@ -17,10 +17,6 @@ public class GameUser implements Serializable {
         return userId;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public String getToken() {
         return token;
     }

@@ -8,10 +8,12 @@ public interface LoginService {
         YI_ZHANG_TONG, WAN_LI_TONG
     }
 
-    interface CookieListener {
-        void onCookies(String cookies);
-
+    interface FailureListener {
         void onFailure(String message);
+    }
+
+    interface CookieListener extends FailureListener {
+        void onCookies(String cookies);
     }
 
     /** Fetches the cookies of the service's validate-code session. */

@@ -6,8 +6,4 @@ public class GameCenterManager {
     public static void setHasChannel(boolean hasChannel) {
         GameCenterManager.hasChannel = hasChannel;
     }
-
-    public static boolean hasChannel() {
-        return hasChannel;
-    }
 }

@@ -9,7 +9,6 @@ public class GameResponse {
     private String errorCode;
     private String message;
     private GameUser user;
-    private String token;
     private double amount;
     private String info;
 
@@ -23,10 +22,6 @@ public class GameResponse {
 
     public GameUser getUser() {
         return user;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public double getAmount() {

@@ -2,8 +2,8 @@ package com.pingan.gamecenter.util;
 
 import android.app.Activity;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
+import com.pingan.gamecenter.login.JsonReplyListener;
+import com.pingan.gamecenter.login.LoginService;
 import com.pingan.gamecenter.network.NetworkManager;
 import com.pingan.jkframe.api.ApiConfig;
 
@@ -18,14 +18,12 @@ import org.json.JSONObject;
  * with a login of the listener's user and password.
  */
 public class YiZhangTongLoginHelper {
-    public interface TokenListener {
+    public interface TokenListener extends LoginService.FailureListener {
         String getUserName();
 
         String getPassword();
 
         void onToken(String token);
-
-        void onFailure(String message);
     }
 
     private final Activity activity;
@@ -41,26 +39,16 @@ public class YiZhangTongLoginHelper {
         Map<String, String> form = new HashMap<>();
         form.put("userName", listener.getUserName());
         form.put("password", password);
-        NetworkManager.getInstance(activity).requestString(ApiConfig.get("YiZhangTongLogin").getUrl(), null, form,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        try {
-                            JSONObject reply = new JSONObject(response);
-                            if ("0000".equals(reply.optString("errorCode"))) {
-                                listener.onToken(reply.getString("token"));
-                            } else {
-                                listener.onFailure(reply.optString("message"));
-                            }
-                        } catch (JSONException e) {
-                            listener.onFailure(e.getMessage());
-                        }
-                    }
-                }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        listener.onFailure(String.valueOf(error));
-                    }
-                });
+        JsonReplyListener replyListener = new JsonReplyListener(listener) {
+            @Override
+            protected void onReply(JSONObject reply) throws JSONException {
+                if ("0000".equals(reply.optString("errorCode"))) {
+                    listener.onToken(reply.getString("token"));
+                } else {
+                    listener.onFailure(reply.optString("message"));
+                }
+            }
+        };
+        NetworkManager.getInstance(activity).requestString(ApiConfig.get("YiZhangTongLogin").getUrl(), null, form, replyListener, replyListener);
     }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pingan.gamecenter.resource.StringId;
+import com.pingan.gamecenter.resource.StringResource;
+
 /**
  * The exchange form: a code field, the submit button and the exchange information.
  */
@@ -21,11 +24,11 @@ public class ExchangeView extends FormView {
     public ExchangeView(Context context, final SubmitListener listener) {
         super(context);
         infoView = addText("");
-        codeField = addField("Exchange code", false);
+        codeField = addField(StringResource.get(StringId.exchange_code), false);
         if (listener.getInitialCode() != null) {
             codeField.setText(listener.getInitialCode());
         }
-        addButton("Exchange", new OnClickListener() {
+        addButton(StringResource.get(StringId.exchange), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onSubmit(codeField.getText().toString());

@@ -8,6 +8,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.pingan.gamecenter.login.LoginService;
+import com.pingan.gamecenter.resource.StringId;
+import com.pingan.gamecenter.resource.StringResource;
 
 /**
  * The login form: the service, user name, password, validate code and its image, login and
@@ -27,27 +29,27 @@ public class LoginView extends FormView {
         RadioGroup services = new RadioGroup(context);
         services.setOrientation(HORIZONTAL);
         yiZhangTongChoice = new RadioButton(context);
-        yiZhangTongChoice.setText("YiZhangTong");
+        yiZhangTongChoice.setText(StringResource.get(StringId.yi_zhang_tong));
         wanLiTongChoice = new RadioButton(context);
-        wanLiTongChoice.setText("WanLiTong");
+        wanLiTongChoice.setText(StringResource.get(StringId.wan_li_tong));
         services.addView(yiZhangTongChoice);
         services.addView(wanLiTongChoice);
         addView(services);
         wanLiTongChoice.setChecked(true);
-        userNameField = addField("User name", false);
-        passwordField = addField("Password", true);
-        validateCodeField = addField("Validate code", false);
+        userNameField = addField(StringResource.get(StringId.user_name), false);
+        passwordField = addField(StringResource.get(StringId.password), true);
+        validateCodeField = addField(StringResource.get(StringId.validate_code), false);
         validateImage = new ImageView(context);
         validateImage.setVisibility(GONE);
         addView(validateImage);
-        addButton("Login", new OnClickListener() {
+        addButton(StringResource.get(StringId.login), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onLogin(getType(), userNameField.getText().toString(), passwordField.getText().toString(),
                         validateCodeField.getText().toString());
             }
         });
-        addButton("Register", new OnClickListener() {
+        addButton(StringResource.get(StringId.register), new OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onRegisterRequested(getType());

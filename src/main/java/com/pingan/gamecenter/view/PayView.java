@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pingan.gamecenter.data.OrderInfo;
+import com.pingan.gamecenter.resource.StringId;
+import com.pingan.gamecenter.resource.StringResource;
 
 /**
  * The order to pay, the amount the server gives for it and the pay button.
@@ -15,15 +17,15 @@ public class PayView extends FormView {
 
     public PayView(Context context, OrderInfo orderInfo, OnClickListener payListener) {
         super(context);
-        addText("Product: " + orderInfo.productNumber);
-        addText("Count: " + orderInfo.count);
-        amountView = addText("Amount: ...");
-        payButton = addButton("Pay", payListener);
+        addText(StringResource.get(StringId.product, orderInfo.productNumber));
+        addText(StringResource.get(StringId.count, orderInfo.count));
+        amountView = addText(StringResource.get(StringId.amount_unknown));
+        payButton = addButton(StringResource.get(StringId.pay), payListener);
         payButton.setEnabled(false);
     }
 
     public void setAmount(double amount) {
-        amountView.setText(String.format("Amount: %.2f", amount));
+        amountView.setText(StringResource.get(StringId.amount, amount));
         payButton.setEnabled(true);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Alipay payment service (billing, not rebuilt here): it answers unpaid unless a test sets it to pay. */
+/* Stand-in for the Alipay SDK (billing, not rebuilt here): its setup call keeps the app context it is handed, and it does nothing else. */
 package com.alipay.android.app.a;
 
 import android.content.Context;
