@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.pingan.jkframe.json.GsonFactory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -44,9 +45,7 @@ public class PurchaseCache {
     }
 
     public synchronized void removePurchase(AndPayPurchase purchase) {
-        List<String> orders = new ArrayList<>();
-        orders.add(purchase.getOrderId());
-        removeOrders(orders);
+        removePurchases(Collections.singletonList(purchase));
     }
 
     public synchronized void removePurchases(List<AndPayPurchase> removed) {
