@@ -43,9 +43,9 @@ public class CrazyApplication extends MultiDexApplication {
 
     private void startAdjust(String adjustToken) {
         AdjustConfig config = new AdjustConfig(this, adjustToken, "production");
-        Adjust.onCreate(config);
         // adjust: log 级别设置为最高
         config.setLogLevel(LogLevel.VERBOSE);
+        Adjust.onCreate(config);
         // A new callback instance is registered on every startAdjust call, so calling it twice
         // would register two.
         registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());

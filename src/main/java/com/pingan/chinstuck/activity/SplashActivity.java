@@ -20,6 +20,8 @@ public class SplashActivity extends Activity {
 
     private Runnable delayedStart = new SplashJumpRunnable(this);
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,6 +29,13 @@ public class SplashActivity extends Activity {
         fetchGameConfig();
 
         // Delay 3 seconds
-        new Handler().postDelayed(delayedStart, 3000);
+        handler.postDelayed(delayedStart, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // leaving the splash screen before the jump cancels it
+        handler.removeCallbacks(delayedStart);
+        super.onDestroy();
     }
 }

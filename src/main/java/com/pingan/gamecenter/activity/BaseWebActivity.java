@@ -87,6 +87,17 @@ public abstract class BaseWebActivity extends FrameActivity implements OnPageFin
             int progress = intent.getIntExtra("INT_GAME_DOWNLOAD_PROGRESS", 0);
 
             if (context.getPackageName().equals(downloadInfo.packageName)) {
+                // made at -1, or at the first broadcast of a screen made anew during the download
+                if (progress == -1 || notificationBuilder == null) {
+                    notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    notificationBuilder = new NotificationCompat.Builder(this);
+                    RemoteViews views = new RemoteViews(getPackageName(), LayoutResources.layout_notification);
+                    views.setTextViewText(IdResources.download_content, "游戏大厅更新");
+                    notificationBuilder.setContent(views);
+                    notificationBuilder.setWhen(System.currentTimeMillis());
+                    notificationBuilder.setTicker("");
+                    notificationBuilder.setSmallIcon(DrawableResources.ic_launcher);
+                }
                 // -2: download failed
                 if (progress == -2) {
                     notification = notificationBuilder.build();
@@ -98,14 +109,6 @@ public abstract class BaseWebActivity extends FrameActivity implements OnPageFin
                     notificationManager.notify(111, notification);
                 // -1: download waiting to start
                 } else if (progress == -1) {
-                    notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                    notificationBuilder = new NotificationCompat.Builder(this);
-                    RemoteViews views = new RemoteViews(getPackageName(), LayoutResources.layout_notification);
-                    views.setTextViewText(IdResources.download_content, "游戏大厅更新");
-                    notificationBuilder.setContent(views);
-                    notificationBuilder.setWhen(System.currentTimeMillis());
-                    notificationBuilder.setTicker("");
-                    notificationBuilder.setSmallIcon(DrawableResources.ic_launcher);
                     notification = notificationBuilder.build();
                     notification.contentView.setTextViewText(IdResources.download_status, "");
                     notification.contentView.setTextViewText(IdResources.download_time, dateFormat.format(new Date()));
@@ -232,13 +235,12 @@ public abstract class BaseWebActivity extends FrameActivity implements OnPageFin
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        facebookSdk.onActivityResult(requestCode, resultCode, data);
-
         // results arriving before the page has loaded are replayed once it finishes
         if (!gameView.isPageFinished()) {
             pendingResults.add(new ActivityResult(this, requestCode, resultCode, data));
             return;
         }
+        facebookSdk.onActivityResult(requestCode, resultCode, data);
         if (androidPayHelper != null && androidPayHelper.isSetupDone() && androidPayHelper.handleActivityResult(requestCode, resultCode, data)) {
             return;
         }

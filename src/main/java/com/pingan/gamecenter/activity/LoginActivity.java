@@ -71,7 +71,7 @@ public class LoginActivity extends BaseNativeActivity implements LoginViewListen
             if (loginUtil == null) {
                 loginUtil = new YiZhangTongLoginHelper(this, new YiZhangTongTokenListener(this, username, validateCode, password));
             } else {
-                loginUtil.login(password);
+                loginUtil.login(username, password);
             }
         } else {
             if (validateCookies == null) {

@@ -28,6 +28,7 @@ public class FacebookLoginHelper {
     static void sendLoginBroadcast(String loginResponseJson, Context context) {
         Intent intent = new Intent();
         intent.setAction(context.getPackageName() + "facebookOrTwitterLogin");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("function", "trdLogin");
         intent.putExtra("returnToJson", loginResponseJson);
         context.sendBroadcast(intent);

@@ -658,6 +658,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 									response.getEntity(),
 									org.apache.http.protocol.HTTP.UTF_8);
 						}
+						httpClient.getConnectionManager().shutdown();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1026,6 +1027,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 								response.getEntity(),
 								org.apache.http.protocol.HTTP.UTF_8);
 					}
+					httpClient.getConnectionManager().shutdown();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1035,12 +1037,17 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 			@Override
 			protected void onPostExecute(String response) {
 				if (!StringUtil.isEmpty(response)) {
-					Session session = gson.fromJson(
-							response, Session.class);
+					Session session = null;
+					try {
+						session = gson.fromJson(response, Session.class);
+					} catch (JsonSyntaxException e) {
+						e.printStackTrace();
+					}
 
-					String result = session.getAuthToken().getToken();
-					String selfInfo = session.getProfile()
-							.getName();
+					String result = (session == null || session.getAuthToken() == null) ? null
+							: session.getAuthToken().getToken();
+					String selfInfo = (session == null || session.getProfile() == null) ? null
+							: session.getProfile().getName();
 
 					if ("0".equals(result)) {
 						webView.setSelfInfo(selfInfo);

@@ -30,6 +30,10 @@ public class NetworkManager {
 		return instance;
 	}
 	
+	public RequestQueue getRequestQueue(){
+		return requestQueue;
+	}
+	
 	/**
 	 * load web image
 	 * @param url image url
@@ -55,8 +59,8 @@ public class NetworkManager {
 		if(responseListener == null) responseListener = new JsonResponseListener(this);
 		if(errorListener == null) errorListener = new JsonErrorListener(this);
 		
-		// method 0: GET
-		JsonDataRequest jsonRequest = new JsonDataRequest(this, 0, url, jsonData, responseListener, errorListener);
+		// method 0: GET, or 1: POST when there is JSON data to send
+		JsonDataRequest jsonRequest = new JsonDataRequest(this, jsonData == null ? 0 : 1, url, jsonData, responseListener, errorListener);
 		
 		requestQueue.add(jsonRequest);
 	}

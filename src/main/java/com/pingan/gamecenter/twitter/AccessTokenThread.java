@@ -2,6 +2,8 @@ package com.pingan.gamecenter.twitter;
 
 import android.util.Log;
 
+import com.android.volley.VolleyError;
+
 import twitter4j.auth.AccessToken;
 
 /**
@@ -23,8 +25,14 @@ class AccessTokenThread extends Thread{
 			TwitterLoginActivity.loginCallback.onCompleted(TwitterLoginActivity.user);
 			activity.submitLogin(token);
 		} catch (Exception e) {
-			// Any exception is only logged, and the activity stays open.
+			// Any exception is logged, and the activity closes as when the login POST fails.
 			Log.e("Twitter Login Error", "> " + e.getMessage());
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					new LoginErrorListener(activity).onErrorResponse(new VolleyError(e));
+				}
+			});
 		}
 	}
 }

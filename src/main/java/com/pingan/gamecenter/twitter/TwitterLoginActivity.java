@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.pingan.gamecenter.activity.BaseWebActivity;
 import com.pingan.gamecenter.crypto.CryptoHelper;
+import com.pingan.gamecenter.network.NetworkManager;
 import com.pingan.gamecenter.view.GameHallView;
 import com.pingan.jkframe.json.GsonFactory;
 import com.pingan.jkframe.util.HashUtil;
@@ -85,7 +85,7 @@ public class TwitterLoginActivity extends BaseWebActivity {
 	 * This is called from AccessTokenThread. Volley delivers the listeners on the main thread.
 	 */
 	void submitLogin(AccessToken token){
-		RequestQueue queue = Volley.newRequestQueue(this);
+		RequestQueue queue = NetworkManager.getInstance(this).getRequestQueue();
 		LoginRequest req = new LoginRequest(
 				this,
 				Request.Method.POST, 

@@ -32,12 +32,12 @@ public class YiZhangTongLoginHelper {
     public YiZhangTongLoginHelper(Activity activity, TokenListener listener) {
         this.activity = activity;
         this.listener = listener;
-        login(listener.getPassword());
+        login(listener.getUserName(), listener.getPassword());
     }
 
-    public void login(String password) {
+    public void login(String userName, String password) {
         Map<String, String> form = new HashMap<>();
-        form.put("userName", listener.getUserName());
+        form.put("userName", userName);
         form.put("password", password);
         JsonReplyListener replyListener = new JsonReplyListener(listener) {
             @Override

@@ -1,6 +1,7 @@
 package com.pingan.chinstuck.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,5 +46,14 @@ public class AppStartTest extends AppTestSupport {
         assertTrue(url, url.startsWith("http://127.0.0.1:18765/chinstuck/index.html?appId=chinstuck01&"));
         assertTrue(url, url.contains("appName=int_stuck") && url.contains("channelId=global_androidplay") && url.contains("appVersion=v1.0.0"));
         assertEquals("Hall, Games, Me", labels.toString());
+    }
+
+    @Test
+    public void backOnTheSplashScreenCancelsTheJump() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

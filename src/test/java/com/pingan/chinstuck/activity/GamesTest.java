@@ -11,7 +11,9 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import com.pingan.AppTestSupport;
+import com.pingan.gamecenter.GameBroadcast;
 import com.pingan.gamecenter.js.GameCenterJavaScriptInterface;
+import com.pingan.gamecenter.manager.GamePackageManager;
 import com.pingan.gamecenter.service.GameDownLoadService;
 
 import org.junit.Test;
@@ -84,9 +86,13 @@ public class GamesTest extends AppTestSupport {
     @Test
     public void appUpgradeShowsTheNotificationAndInstallsAtTheEnd() throws Exception {
         MainActivity main = MainScreenTest.startMain(stubData("footbar.json"));
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        // a screen made anew during the download hears of its progress without the waiting step
+        main.sendBroadcast(new Intent(GameBroadcast.ACTION_DOWNLOAD).putExtra("INT_GAME_DOWNLOAD_PROGRESS", 50)
+                .putExtra("OBJ_GAME_DOWNLOAD_INFO", new GamePackageManager.DownLoadGameInfo(main.getPackageName(), 1, "GameHall", APK)));
+        waitFor(() -> shadowOf(notifications).size() == 1);
         WebBridgeTest.bridge(main).appUpgrade(APK);
         runStartedService(main);
-        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());

@@ -80,10 +80,11 @@ public class NativeLoginTest extends AppTestSupport {
         MainActivity main = mainWithFinishedPage();
         WebBridgeTest.bridge(main).requestLogin();
         LoginActivity login = open(main, LoginActivity.class);
-        LoginView view = loginView(login, true, "alice", "wrong");
+        LoginView view = loginView(login, true, "alise", "wrong");
         click(view, "Login");
         waitFor(() -> "Wrong user name or password".equals(view.messageView.getText().toString()));
         assertFalse(login.isFinishing());
+        view.userNameField.setText("alice");
         view.passwordField.setText("secret1");
         click(view, "Login");
         waitFor(login::isFinishing);

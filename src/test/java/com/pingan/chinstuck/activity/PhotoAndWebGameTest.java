@@ -13,6 +13,7 @@ import com.pingan.AppTestSupport;
 import com.pingan.gamecenter.activity.PhotoPreviewActivity;
 import com.pingan.gamecenter.activity.WebGameActivity;
 import com.pingan.gamecenter.js.GameCenterJavaScriptInterface;
+import com.pingan.jkframe.api.ApiConfig;
 
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
@@ -80,6 +81,14 @@ public class PhotoAndWebGameTest extends AppTestSupport {
         assertEquals("setSelfInfo(\"guest-dev-1@com.pingan.chinstuck\")", waitForScript("setSelfInfo"));
 
         WebBridgeTest.bridge(main).sendDeviceId("");
+        waitFor(() -> "Failed to login as guest".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a reply that is not a session fails the same way
+        ShadowToast.reset();
+        java.lang.reflect.Field settings = ApiConfig.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        ((java.util.Properties) settings.get(null)).setProperty("PushDeviceId", MainScreenTest.HOST + "push.html");
+        WebBridgeTest.bridge(main).sendDeviceId("dev-1");
         waitFor(() -> "Failed to login as guest".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -61,6 +61,13 @@ public class SocialLoginTest extends AppTestSupport {
         assertEquals("The stand-in's Twitter user", user.getString("getDescription"));
         assertEquals("4242", user.getString("getId"));
         assertEquals("stubbird", user.getString("getScreenName"));
+
+        // with no Twitter user yet, the page gets the same call once the login screen has one
+        TwitterLoginActivity.user = null;
+        scripts.clear();
+        js.twitterRequestCustom(new String[] {"getId", "getDescription", "getScreenName", "nope"}, "onFields", "{\"k\":1}");
+        twitterLogin(main);
+        assertEquals(fields, waitForScript("onFields("));
     }
 
     @Test
@@ -69,6 +76,16 @@ public class SocialLoginTest extends AppTestSupport {
         WebBridgeTest.bridge(main).twitterLogin("http://127.0.0.1:18765/trd/refused");
         TwitterLoginActivity twitter = twitterLogin(main);
         waitFor(twitter::isFinishing);
+        assertEquals("Facebook cancel", ShadowToast.getTextOfLatestToast());
+
+        // a verifier the server does not take ends the same way
+        ShadowToast.reset();
+        WebBridgeTest.bridge(main).twitterLogin(API);
+        TwitterLoginActivity rejected = Robolectric.buildActivity(TwitterLoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        WebView view = (WebView) ((android.view.ViewGroup) rejected.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> shadowOf(view).getLastLoadedUrl() != null);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "oauth://t4jsample?oauth_verifier=expired");
+        waitFor(rejected::isFinishing);
         assertEquals("Facebook cancel", ShadowToast.getTextOfLatestToast());
     }
 
@@ -84,6 +101,9 @@ public class SocialLoginTest extends AppTestSupport {
         assertEquals("female", profile.getString("gender"));
         assertEquals("http://127.0.0.1:18765/chinstuck/icons/user.png", profile.getString("picUrl"));
         assertTrue(!"1000001".equals(profile.getString("userId")) && profile.getString("sign").length() == 40);
+        // the signed profile is delivered inside this app only
+        assertTrue(shadowOf(main.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> i.getAction().endsWith("facebookOrTwitterLogin") && main.getPackageName().equals(i.getPackage())));
     }
 
     @Test
