@@ -2,7 +2,6 @@ package com.pingan.chinstuck.footbar;
 
 import com.pingan.chinstuck.footbar.bean.FootBarInfo;
 import com.pingan.chinstuck.footbar.bean.FootBarInfoBean;
-import com.pingan.chinstuck.footbar.bean.FootBarInfoBean$Body;
 import com.pingan.jkframe.json.GsonFactory;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.Map;
 public class FootBarConfig {
 	private String configJson;
         private FootBarInfoBean bean = null;
-        private FootBarInfoBean$Body body = null;
+        private FootBarInfoBean.Body body = null;
         public FootBarConfig(String configJson){
         	this.configJson = configJson;
         	// When parsing yields null, body stays null and the list getters fall back to an empty
