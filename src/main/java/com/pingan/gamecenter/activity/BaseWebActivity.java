@@ -70,7 +70,7 @@ public abstract class BaseWebActivity extends FrameActivity implements OnPageFin
         }
     }
 
-    public static CallbackManager facebookSdk;
+    public static CallbackManager callbackManager;
 
     private NotificationManager notificationManager;
     private Notification notification;
@@ -175,7 +175,7 @@ public abstract class BaseWebActivity extends FrameActivity implements OnPageFin
         registerAction(self.getPackageName() + "facebookOrTwitterLogin");
         registerAction(GameBroadcast.ACTION_DOWNLOAD);
         registerAction(GameBroadcast.ACTION_INSTALLED);
-        facebookSdk = CallbackManager.Factory.create();
+        callbackManager = CallbackManager.Factory.create();
 
         initGameView(savedInstanceState);
         Preconditions.checkNotNull(gameView, "gameWebView must be not null. call setGameView.");
@@ -240,7 +240,7 @@ public abstract class BaseWebActivity extends FrameActivity implements OnPageFin
             pendingResults.add(new ActivityResult(this, requestCode, resultCode, data));
             return;
         }
-        facebookSdk.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         if (androidPayHelper != null && androidPayHelper.isSetupDone() && androidPayHelper.handleActivityResult(requestCode, resultCode, data)) {
             return;
         }

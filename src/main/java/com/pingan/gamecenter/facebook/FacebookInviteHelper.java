@@ -47,6 +47,6 @@ public class FacebookInviteHelper {
      * 注册FaceBook邀请结果回调函数
      */
     public static void registerInviteCallback(GameRequestDialog dialog, JsFunctionCaller callback) {
-        dialog.registerCallback(BaseWebActivity.facebookSdk, new InviteCallback(callback));
+        dialog.registerCallback(BaseWebActivity.callbackManager, new InviteCallback(callback));
     }
 }

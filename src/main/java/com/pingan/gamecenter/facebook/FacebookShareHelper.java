@@ -33,6 +33,6 @@ public class FacebookShareHelper {
      * 注册FaceBook分享SDK结果回调函数
      */
     public static void registerShareCallback(ShareDialog shareDialog, JsFunctionCaller callback) {
-        shareDialog.registerCallback(BaseWebActivity.facebookSdk, new ShareCallback(callback));
+        shareDialog.registerCallback(BaseWebActivity.callbackManager, new ShareCallback(callback));
     }
 }

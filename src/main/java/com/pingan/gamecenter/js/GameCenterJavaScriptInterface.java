@@ -1139,7 +1139,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 		LoginManager.getInstance().logInWithReadPermissions(activity,
 				Arrays.asList("public_profile", "email", "user_friends"));
 		LoginManager.getInstance().registerCallback(
-				((BaseWebActivity) activity).facebookSdk,
+				BaseWebActivity.callbackManager,
 				new FacebookCallback<com.facebook.login.LoginResult>() {
 					@Override
 					public void onCancel() {
@@ -1163,7 +1163,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 	@JavascriptInterface
 	public void faceBookGraphRequest(final String path, final String jsonParam,
 			final String method, final String callback) {
-		final GraphRequest.Callback callbackManager = new GraphRequest.Callback() {
+		final GraphRequest.Callback graphCallback = new GraphRequest.Callback() {
 
 			@Override
 			public void onCompleted(GraphResponse response) {
@@ -1178,7 +1178,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 		};
 		if (AccessToken.getCurrentAccessToken() == null) {
 			LoginManager.getInstance().registerCallback(
-					((BaseWebActivity) activity).facebookSdk,
+					BaseWebActivity.callbackManager,
 					new FacebookCallback<com.facebook.login.LoginResult>() {
 						@Override
 						public void onCancel() {
@@ -1197,7 +1197,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 						@Override
 						public void onSuccess(com.facebook.login.LoginResult loginResult) {
 							FacebookGraphHelper.requestGraph(path, jsonParam,
-									method, callbackManager);
+									method, graphCallback);
 						}
 					});
 			LoginManager.getInstance().logInWithReadPermissions(
@@ -1205,7 +1205,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 					Arrays.asList("public_profile", "user_friends"));
 		} else {
 			FacebookGraphHelper.requestGraph(path, jsonParam, method,
-					callbackManager);
+					graphCallback);
 		}
 	}
 
@@ -1213,7 +1213,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 	public void faceBookGraphRequestCustom(final String path,
 			final String jsonParam, final String method,
 			final String callback, final String customJsonData) {
-		final GraphRequest.Callback callbackManager = new GraphRequest.Callback() {
+		final GraphRequest.Callback graphCallback = new GraphRequest.Callback() {
 
 			@Override
 			public void onCompleted(GraphResponse response) {
@@ -1229,7 +1229,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 		};
 		if (AccessToken.getCurrentAccessToken() == null) {
 			LoginManager.getInstance().registerCallback(
-					((BaseWebActivity) activity).facebookSdk,
+					BaseWebActivity.callbackManager,
 					new FacebookCallback<com.facebook.login.LoginResult>() {
 						@Override
 						public void onCancel() {
@@ -1248,7 +1248,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 						@Override
 						public void onSuccess(com.facebook.login.LoginResult loginResult) {
 							FacebookGraphHelper.requestGraph(path, jsonParam,
-									method, callbackManager);
+									method, graphCallback);
 						}
 					});
 			LoginManager.getInstance().logInWithReadPermissions(
@@ -1256,7 +1256,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 					Arrays.asList("public_profile", "user_friends"));
 		} else {
 			FacebookGraphHelper.requestGraph(path, jsonParam, method,
-					callbackManager);
+					graphCallback);
 		}
 	}
 

@@ -10,25 +10,25 @@ class FormStringRequest extends StringRequest{
 
 	final NetworkManager manager;
 	
-	final Map params;
-	
 	final Map headers;
 	
-	FormStringRequest(NetworkManager manager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Map params, Map headers) {
+	final Map params;
+	
+	FormStringRequest(NetworkManager manager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Map headers, Map params) {
 		super(method, url, listener, errorListener);
 		this.manager = manager;
-		this.params = params;
 		this.headers = headers;
+		this.params = params;
 	}
 	
 	@Override
 	public Map<String, String> getHeaders() throws AuthFailureError{
-		return params == null ? super.getHeaders() : params;
+		return headers == null ? super.getHeaders() : headers;
 	}
 	
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError{
-		return headers == null ? super.getParams(): headers;
+		return params == null ? super.getParams(): params;
 	}
 
 }

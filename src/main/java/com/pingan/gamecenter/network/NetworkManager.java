@@ -43,13 +43,13 @@ public class NetworkManager {
 		imageLoader.get(url, imageListener);
 	}
 	
-	public void requestString(String url, final Map<String, String> params, final Map<String, String> headers, Response.Listener<String> responseListener, Response.ErrorListener errorListener){
+	public void requestString(String url, final Map<String, String> headers, final Map<String, String> params, Response.Listener<String> responseListener, Response.ErrorListener errorListener){
 
 		if(responseListener == null) responseListener = new StringResponseListener(this);
 		if(errorListener == null) errorListener = new StringErrorListener(this);
 		
 		// method 1: POST
-		FormStringRequest stringRequest = new FormStringRequest(this, 1, url, responseListener, errorListener, params, headers);
+		FormStringRequest stringRequest = new FormStringRequest(this, 1, url, responseListener, errorListener, headers, params);
 		
 		requestQueue.add(stringRequest);
 	}
