@@ -28,7 +28,7 @@ class FootBarClickListener implements android.view.View.OnClickListener {
                 // The target comes from the current tab's redirect map, keyed by the clicked
                 // item's url. Without a mapping the selection stays unchanged. Old and new items
                 // are restyled before currentTabIndex moves.
-                String jumpUrl = (String) activity.footBarConfig.getItemRedirectUrl(activity.currentTabIndex).get(itemUrl);
+                String jumpUrl = activity.footBarConfig.getItemRedirectUrl(activity.currentTabIndex).get(itemUrl);
                 if (jumpUrl != null) {
                     activity.loadUrl(jumpUrl);
                     activity.updateFootBarItem(activity.currentTabIndex, false);

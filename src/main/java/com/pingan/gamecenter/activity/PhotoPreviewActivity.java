@@ -62,7 +62,7 @@ public class PhotoPreviewActivity extends Activity {
         LinearLayout page = new LinearLayout(this);
         page.setOrientation(LinearLayout.VERTICAL);
         preview = new ImageView(this);
-        page.addView(preview, new LinearLayout.LayoutParams(-1, 0, 1));
+        page.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         page.addView(button(StringResource.get(StringId.keep), new View.OnClickListener() {
             @Override
             public void onClick(View v) {

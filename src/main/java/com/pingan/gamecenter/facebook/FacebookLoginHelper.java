@@ -10,7 +10,6 @@ import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
 import com.facebook.login.LoginResult;
 import com.pingan.gamecenter.network.NetworkManager;
-import com.pingan.jkframe.json.GsonFactory;
 
 public class FacebookLoginHelper {
     public static void login(LoginResult loginResult, String url, Context context) {
@@ -38,7 +37,6 @@ public class FacebookLoginHelper {
      * 获取用户信息
      */
     static void fetchUserInfo(LoginResult loginResult, String seqNo, Context context) {
-        new GsonFactory().create();
         GraphRequest.Callback callback = new UserInfoCallback(seqNo, context);
 
         String graphPath = loginResult.getAccessToken().getUserId();

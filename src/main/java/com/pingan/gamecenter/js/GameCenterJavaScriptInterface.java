@@ -89,6 +89,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -653,7 +654,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 						DefaultHttpClient httpClient = new DefaultHttpClient(
 								httpParams);
 						HttpResponse response = httpClient.execute(httpPost);
-						if (response.getStatusLine().getStatusCode() == 200) {
+						if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 							orderResponse = EntityUtils.toString(
 									response.getEntity(),
 									org.apache.http.protocol.HTTP.UTF_8);
@@ -1022,7 +1023,7 @@ public class GameCenterJavaScriptInterface implements JsInterface {
 					DefaultHttpClient httpClient = new DefaultHttpClient(
 							httpParams);
 					HttpResponse response = httpClient.execute(httpPost);
-					if (response.getStatusLine().getStatusCode() == 200) {
+					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						orderResponse = EntityUtils.toString(
 								response.getEntity(),
 								org.apache.http.protocol.HTTP.UTF_8);

@@ -2,11 +2,12 @@ package com.pingan.gamecenter.network;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
-@TargetApi(12)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 public class BitmapMemoryCache implements ImageLoader.ImageCache{
 
 	private static BitmapMemoryCache instance;

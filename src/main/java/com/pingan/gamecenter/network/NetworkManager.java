@@ -2,6 +2,7 @@ package com.pingan.gamecenter.network;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageLoader;
@@ -48,8 +49,7 @@ public class NetworkManager {
 		if(responseListener == null) responseListener = new StringResponseListener(this);
 		if(errorListener == null) errorListener = new StringErrorListener(this);
 		
-		// method 1: POST
-		FormStringRequest stringRequest = new FormStringRequest(this, 1, url, responseListener, errorListener, headers, params);
+		FormStringRequest stringRequest = new FormStringRequest(this, Request.Method.POST, url, responseListener, errorListener, headers, params);
 		
 		requestQueue.add(stringRequest);
 	}
@@ -59,8 +59,8 @@ public class NetworkManager {
 		if(responseListener == null) responseListener = new JsonResponseListener(this);
 		if(errorListener == null) errorListener = new JsonErrorListener(this);
 		
-		// method 0: GET, or 1: POST when there is JSON data to send
-		JsonDataRequest jsonRequest = new JsonDataRequest(this, jsonData == null ? 0 : 1, url, jsonData, responseListener, errorListener);
+		// GET, or POST when there is JSON data to send
+		JsonDataRequest jsonRequest = new JsonDataRequest(this, jsonData == null ? Request.Method.GET : Request.Method.POST, url, jsonData, responseListener, errorListener);
 		
 		requestQueue.add(jsonRequest);
 	}

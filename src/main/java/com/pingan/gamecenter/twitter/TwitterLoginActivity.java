@@ -65,7 +65,7 @@ public class TwitterLoginActivity extends BaseWebActivity {
 		gameHallView=new GameHallView(this);
 		gameHallView.setWebViewClient(new OAuthWebViewClient(this));
 		setContentView(gameHallView, 
-				new ViewGroup.LayoutParams(-1, -1));
+				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		// This is the target of the POST in submitLogin. It is read before initTwitter starts the
 		// request-token thread.
 		loginUrl=getIntent().getStringExtra("url");

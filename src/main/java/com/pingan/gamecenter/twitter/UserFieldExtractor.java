@@ -44,7 +44,7 @@ public class UserFieldExtractor {
 				break;
 			case "getProfileImageURL": 
 				// URLs and other strings are stored as returned. How null values appear depends on
-				// the Gson built by JsonFactory.
+				// the Gson built by GsonFactory.
 				map.put("getProfileImageURL", u.getProfileImageURL()); 
 				break;
 			case "getBiggerProfileImageURL": 

@@ -27,7 +27,7 @@ public class GameCenterUtil {
                 context.sendBroadcast(installed);
             }
         };
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, added, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, added);

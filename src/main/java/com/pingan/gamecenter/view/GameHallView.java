@@ -26,7 +26,7 @@ public class GameHallView extends GameWebView {
     private void initLoading(Context context) {
         loadingView = new ProgressBar(context);
         loadingView.setVisibility(View.GONE);
-        addView(loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     /** The app's name goes at the end of the user agent, so the page can tell which app shows it. */

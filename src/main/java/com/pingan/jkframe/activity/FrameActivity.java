@@ -33,7 +33,7 @@ public abstract class FrameActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupGame(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, actions, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, actions);
